@@ -1,0 +1,16 @@
+package com.jp.app.mpd.gui.options;
+
+class ActionRunner
+	implements Runnable
+{
+	final SelectionListener owner;
+
+	ActionRunner(SelectionListener aSelectionListener) {
+		owner = aSelectionListener;
+	}//ActionRunner
+
+	public void run() {
+		owner.target.select(owner.value);
+	}//run
+
+}//ActionRunner
