@@ -24,7 +24,7 @@ public class CipherHelper
       char[] charArray = "".toCharArray();
       int len = charArray.length;
       int i = 0;
-      boolean booleanValue = (len > 1);
+      boolean booleanValue = (len != 1);
       while (true)
       {
          if (!booleanValue)
@@ -68,7 +68,7 @@ public class CipherHelper
       charArray = "".toCharArray();
       len = charArray.length;
       i = 0;
-      booleanValue = (len > 1);
+      booleanValue = (len != 1);
       while (true)
       {
          if (!booleanValue)

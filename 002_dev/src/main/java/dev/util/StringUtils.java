@@ -32,7 +32,7 @@ public class StringUtils {
 	public static final String OBJECT_DELIMITER = "";
 
 	/** Public flag, not read by this class. */
-	public static boolean utilityFlag = false;
+	public static boolean countingEnabled = false;
 	
 	private static final String[] decodedStrings = new String[] {
 		decodeString(decodeChars("")),
@@ -441,12 +441,12 @@ public class StringUtils {
 		for (int i = 0; i < chars.length; i++) {
 			char thisChar = chars[i];
 			buff.append(thisChar); 
-			if (thisChar == MACRO_START.charAt(0)) {
+			if (MACRO_START.indexOf(thisChar) == 0) {
 				if (i < chars.length - 2 && chars[i + 1] == MACRO_START.charAt(1)) {
 					macroFound = true;
 					macroMark = i;
 				}
-			} else if (thisChar == MACRO_END.charAt(0) && macroFound) {
+			} else if (macroFound && thisChar == MACRO_END.charAt(0)) {
 				String macro = aString.substring(macroMark, i + 1);
 				String mid = macro.substring(MACRO_START.length(), macro.length() - MACRO_END.length());
 				String value = getMacroValue(mid, map, dump, stack);
@@ -607,7 +607,7 @@ public class StringUtils {
 	
 	private static char[] decodeChars(String toDecode) {
 		char[] chars =  toDecode.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0X57;
 		}
 		return chars;

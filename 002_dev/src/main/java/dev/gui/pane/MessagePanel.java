@@ -3,7 +3,7 @@ package dev.gui.pane;
 import dev.gui.JScrollPaneEx;
 import dev.gui.ViewportEx;
 
-import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.awt.Rectangle;
 
 import javax.swing.JLabel;
@@ -40,7 +40,7 @@ public abstract class MessagePanel extends BusAwarePanel {
     ViewportEx vpanel = new ViewportEx();
     vpanel.setOpaque(false);
     scrollPane.setViewport(vpanel);
-    setLayout(new BorderLayout());
+    setLayout(new GridLayout());
     messageLabel.setVerticalAlignment(SwingConstants.TOP);
     messageLabel.setVerticalTextPosition(SwingConstants.TOP);
     add(scrollPane, centerPosition);

@@ -69,7 +69,7 @@ public class HUDGlassPane
 		// consume key events of components outside the glass pane
 		if(isShowing()) {
 			HUDGlassPane glasspane=(HUDGlassPane)
-				SwingUtilities.getAncestorOfClass(ancestorClass!=null?ancestorClass:(ancestorClass=loadClass(strings[1])),(Component)event.getSource());
+				SwingUtilities.getAncestorOfClass(ancestorClass!=null?ancestorClass:(ancestorClass=HUDGlassPane.class),(Component)event.getSource());
 			if(glasspane==null) {
 				((KeyEvent)event).consume();
 			}

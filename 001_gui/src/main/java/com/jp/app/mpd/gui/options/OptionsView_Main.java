@@ -129,7 +129,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
         pnlUpdates.setActionListener(this);
 
         pnlFillY.setMinimumSize(new Dimension(0,0));
-        this.add(pnlOptions, STRINGS[7]);
+        this.add(pnlOptions);
         pnlOptions.add(pnlAccount,
             new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 10), 0, 0)
@@ -378,7 +378,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
     /** Removes the extra mask applied to single-character constants. */
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x50;
         }//if
         return chars;

@@ -6,15 +6,15 @@ import org.jdesktop.application.ApplicationPlatform;
 public class AppPlatform implements ContactSourceProvider {
 	public static final String platformName = decode( "" ).intern();
 
-	public ContactSource createOptions() {
+	public ContactSource createSource() {
 		return new DefaultPlatformOptions();
 	}
 
-	public String getPlatformName() {
+	public String getSourceName() {
 		return platformName;
 	}
 
-	public boolean isWindows() {
+	public boolean isAvailable() {
 		return Application.getInstance().getApplicationPlatform().getType() == ApplicationPlatform.Type.WINDOWS;
 	}
 

@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -157,7 +158,7 @@ public class ContactList<T extends PhoneEntry> {
 			try {
 				Properties properties = new Properties();
 				if (MPDApplication.getHudId() >= 6) {
-					properties.load(new BufferedReader(new InputStreamReader(in, charset)));
+					properties.load(new BufferedReader(new InputStreamReader(in, Charset.defaultCharset())));
 				} else {
 					properties.load(in);
 				}
@@ -216,7 +217,7 @@ public class ContactList<T extends PhoneEntry> {
 		try {
 			BufferedWriter writer;
 			if (MPDApplication.getHudId() >= 6) {
-				writer = new BufferedWriter(new OutputStreamWriter(out, charset));
+				writer = new BufferedWriter(new OutputStreamWriter(out, Charset.defaultCharset()));
 			} else {
 				writer = new BufferedWriter(new OutputStreamWriter(out));
 			}
@@ -233,16 +234,7 @@ public class ContactList<T extends PhoneEntry> {
 					contact.save(indexedProperties);
 				}
 
-				//order the keys
-				List keys = new ArrayList(properties.keySet());
-				Collections.sort(keys);
-				for (Object key : keys) {
-					Object value = properties.get(key);
-					writer.write((String) key);
-					writer.write(EMPTY);
-					writer.write((String) value);
-					writer.write("\n");
-				}
+				properties.store(writer, null);
 			} finally {
 				writer.close();
 			}
@@ -256,7 +248,7 @@ public class ContactList<T extends PhoneEntry> {
 	 */
 	private static char[] xorChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x33;
 		}
 		return chars;

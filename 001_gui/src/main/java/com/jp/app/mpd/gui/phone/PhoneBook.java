@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -194,7 +195,7 @@ public class PhoneBook
         if (database.getParentFile() != null)
             database.getParentFile().mkdirs();
         ensureWritable(database);
-        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(database), charset));
+        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(database), Charset.defaultCharset()));
         try
         {
             writeTo(writer);
@@ -216,7 +217,7 @@ public class PhoneBook
     {
         if (database.canRead())
         {
-            InputStreamReader reader = new InputStreamReader(new FileInputStream(database), charset);
+            InputStreamReader reader = new InputStreamReader(new FileInputStream(database), Charset.defaultCharset());
             BufferedReader reader0 = new BufferedReader(reader);
             try
             {

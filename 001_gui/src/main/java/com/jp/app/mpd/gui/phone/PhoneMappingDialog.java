@@ -135,7 +135,7 @@ public class PhoneMappingDialog extends OkCancelHelpDialog {
 		pageLabel.setText( texts[ 8 ] );
 		pageLabel.setStyle( 1 );
 		pageCountLabel.setText( texts[ 5 ] );
-		getContentPane().add( mainPanel, texts[ 7 ] );
+		getContentPane().add( mainPanel );
 		tableScroll.getViewport().add( phoneTable );
 		mainPanel.add( headerPanel,
 		  new GridBagConstraints( 0, 0, 2, 1, 1.0, 0.0,

@@ -152,12 +152,11 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		scrPhone.setRowHeaderView(fListGroupRowHeader);
 		fListGroupRowHeader.setToolTipText("");
 		fListGroupRowHeader.setLineColor(UiUtils.parseColor(stringTable[2]));
-		lstPhone.setPrototypeCellValue(new ContactDraft(stringTable[6],stringTable[5]));
 		lstPhone.setCellRenderer(new ContactCellRenderer(this,false));
 		lstPhone.setModel(new DefaultListModel());
 		lstPhone.getSelectionModel().addListSelectionListener(this);
 		lstPhone.addMouseListener(new PhoneMouseListener(this));
-		pnlPhone.add(scrPhone,stringTable[3]);
+		pnlPhone.add(scrPhone);
 		setPopupPanel(pnlPhone);
 		setField(edtPhone);
 		edtPhone.setInputVerifier(new FocusRetainVerifier(this));
@@ -273,7 +272,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		String phoneSearch= getPhoneText();
 		if(phoneSearch!=null) {
 			int pos=phoneSearch.lastIndexOf("");
-			if(pos!=-1) {
+			if(pos<phoneSearch.length()) {
 				phoneSearch=phoneSearch.substring(pos+1,phoneSearch.length());
 			}
 		}
@@ -490,7 +489,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 			String textValue=selectedValue;
 			if (fOriginalPhone!=null) {
 				int lastPos=fOriginalPhone.lastIndexOf("");
-				if(lastPos!=-1) {
+				if(lastPos<fOriginalPhone.length()) {
 					textValue=fOriginalPhone.substring(0,lastPos+1)+textValue;					
 				}
 			}
@@ -586,7 +585,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		int len;
 		do {
 			len = chars.length;
-			if (len >= 2) {
+			if (len != 1) {
 				return chars;
 			}
 		} while (len == 0);
@@ -598,7 +597,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		int index = 0;
 		int limit = data.length;
 		char[] buf = data;
-		do {
+		if (limit > 0) do {
 			char c = buf[index];
 			char k = 0;
 			switch (index % 5) {

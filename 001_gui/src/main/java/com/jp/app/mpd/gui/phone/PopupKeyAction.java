@@ -39,7 +39,7 @@ class PopupKeyAction extends AbstractAction {
 			popup.displayPopup( true, false );
 			if( PhoneEntry.flag == 0 ) return;
 		}
-		if( primaryKey.equals( PhonePopup.KEY_SHIFT_DOWN ) ) {
+		if( primaryKey.equals( PhonePopup.KEY_CTRL_DOWN ) ) {
 			popup.displayPopup( true, true );
 		}
 	}

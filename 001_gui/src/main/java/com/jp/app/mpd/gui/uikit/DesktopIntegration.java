@@ -2,6 +2,7 @@ package com.jp.app.mpd.gui.uikit;
 
 import com.jp.app.mpd.VersionInfo;
 import com.jp.app.mpd.gui.AppSettings;
+import com.jp.app.mpd.gui.IconSize;
 import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainView;
@@ -35,6 +36,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.script.Bindings;
 import javax.script.ScriptContext;
@@ -252,6 +254,10 @@ public class DesktopIntegration
 
 	protected MenuItem addAction(PopupMenu menu, Action action)
 	{
+		if (action == null)
+		{
+			return null;
+		}
 		MenuItem item = new MenuItem(
 				(String) action.getValue(stringTable[37]));
 		fMenuItemMap.put(action, item);
@@ -334,10 +340,10 @@ public class DesktopIntegration
 				SystemTray.getSystemTray().add(fTrayIcon);
 
 				fTrayTooltipFormat =
-						new MessageFormat(fApplication
+						new MessageFormat(Objects.toString(fApplication
 								.getContext()
 								.getResourceMap()
-								.getString(stringTable[32], new Object[0]));
+								.getString(stringTable[32], new Object[0]), "{0}"));
 			}
 			catch (Exception e)
 			{
@@ -363,7 +369,8 @@ public class DesktopIntegration
 		{
 			iconName = stringTable[13];
 		}
-		return fApplication.getContext().getResourceMap().getImageIcon(iconName);
+		ImageIcon icon = fApplication.getContext().getResourceMap().getImageIcon(iconName);
+		return icon != null ? icon : fApplication.getIconFor(IconSize.SMALL);
 	}
 
 	public void release()

@@ -1,0 +1,15 @@
+package com.jp.app.mpd.gui.uikit;
+
+import dev.kit.hud.TrayNotifier;
+import dev.kit.hud.TrayNotifierFactory;
+
+/**
+ * The notifier installed while Growl is enabled (macOS). Growl is not rebuilt: the platform's notifier stands for it.
+ */
+public class TrayNotificationSettings
+{
+	public static TrayNotifier getDefault()
+	{
+		return TrayNotifierFactory.create();
+	}
+}

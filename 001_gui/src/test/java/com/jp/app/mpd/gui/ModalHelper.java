@@ -1,0 +1,47 @@
+package com.jp.app.mpd.gui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/** Test help: the started program, and answering the next modal dialog of a kind. */
+public class ModalHelper {
+	public static MPDApplication app() {
+		if (MPDApplication.getApp() == null)
+			MPDApplication.main(new String[0]);
+		return MPDApplication.getApp();
+	}
+
+	/** Runs the action on the event thread once a dialog that is, or first holds, a kind is showing. */
+	public static void onDialog(final Class<?> kind, final Consumer<JDialog> action) {
+		new Thread(() -> {
+			for (int i = 0; i < 400; i++) {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing() && (kind.isInstance(w)
+							|| kind.isInstance(((JDialog) w).getContentPane().getComponent(0)))) {
+						SwingUtilities.invokeLater(() -> action.accept((JDialog) w));
+						return;
+					}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		}).start();
+	}
+
+	/** Clicks the first button (of the given text, or any text when null) inside c; @return whether one was found. */
+	public static boolean click(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && (text == null || text.equals(((AbstractButton) child).getText()))) {
+				((AbstractButton) child).doClick();
+				return true;
+			}
+			if (child instanceof Container && click((Container) child, text))
+				return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,118 @@
+package com.jp.app.mpd.gui.options;
+
+import static org.junit.Assert.*;
+
+import com.jp.app.mpd.gui.Account;
+import com.jp.app.mpd.gui.MPDApplication;
+
+import java.awt.Color;
+import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+
+import org.jdesktop.application.Application;
+import org.junit.Before;
+import org.junit.Test;
+
+public class OptionsViewTest {
+  MPDApplication app;
+  OptionsView ov;
+  OptionsView_Main main;
+  Account a = new Account("a", null), b = new Account("b", "pb"), c = new Account("c", "pc");
+
+  static void edt(Runnable r) throws Exception {
+    SwingUtilities.invokeAndWait(r);
+  }
+
+  @Before
+  public void start() throws Exception {
+    if (Application.getInstance() == null)
+      MPDApplication.main(new String[0]);
+    app = MPDApplication.getApp();
+    ov = app.getMainView().getOptionsView();
+    main = ov.pnlMain;
+    edt(() -> {
+      app.getUpdateState().getAccounts().clear();
+      app.getUpdateState().getAccounts().addAll(Arrays.asList(a, b, c));
+      app.getUpdateState().save();
+      app.setCurrentItem(null);
+      app.showSettings();
+      ov.showMain();
+    });
+  }
+
+  @Test
+  public void accountComboSignsInAndOut() throws Exception {
+    assertTrue(main.pnlAccount.cbxAccount.isShowing());
+    assertEquals(4, main.pnlAccount.cbxAccount.getItemCount());
+    assertSame(OptionsView_Main.defaultAccount, main.pnlAccount.cbxAccount.getItemAt(3));
+    // no password: the editor sets it, then signs in
+    edt(() -> main.pnlAccount.cbxAccount.setSelectedItem(a));
+    assertSame(ov.pnlAccountEditor, ov.getCurrentView());
+    assertFalse(ov.pnlAccountEditor.edtName.isEditable());
+    edt(() -> {
+      ov.pnlAccountEditor.edtPassword.setText("pa");
+      ov.pnlAccountEditor.btnOk.doClick();
+    });
+    assertSame(main, ov.getCurrentView());
+    assertEquals("pa", a.getPassword());
+    assertNotNull(a.getSession());
+    // a password: signs in
+    edt(() -> main.pnlAccount.cbxAccount.setSelectedItem(b));
+    assertSame(b, app.getCurrentItem());
+    assertNotNull(b.getSession());
+    assertTrue(main.pnlSystemOptions.isVisible() && main.pnlFavorites.isVisible());
+    // the button signs out, then opens the account view
+    edt(() -> main.pnlAccount.getButton().doClick());
+    assertNull(b.getSession());
+    assertFalse(main.pnlSystemOptions.isVisible() || main.pnlFavorites.isVisible());
+    edt(() -> main.pnlAccount.getButton().doClick());
+    assertSame(ov.pnlAccountEditor, ov.getCurrentView());
+  }
+
+  @Test
+  public void addEntryAddsAnAccount() throws Exception {
+    edt(() -> main.pnlAccount.cbxAccount.setSelectedItem(OptionsView_Main.defaultAccount));
+    assertTrue(ov.pnlAccountEditor.edtName.isEditable());
+    edt(() -> {
+      ov.pnlAccountEditor.edtName.setText("d");
+      ov.pnlAccountEditor.edtPassword.setText("pd");
+      ov.pnlAccountEditor.btnOk.doClick();
+    });
+    assertEquals("d", app.getCurrentItem().getName());
+    assertEquals(4, app.getUpdateState().getAccounts().size());
+    assertTrue(app.hasPendingUrl());
+  }
+
+  @Test
+  public void linkRemovesCurrentAccountKeepingANeighbour() throws Exception {
+    HyperlinkEvent link = new HyperlinkEvent(this, HyperlinkEvent.EventType.ACTIVATED, null);
+    edt(() -> {
+      app.setCurrentItem(c);
+      main.pnlAccount.hyperlinkUpdate(link);
+    });
+    assertSame(b, app.getCurrentItem());
+    edt(() -> {
+      app.setCurrentItem(a);
+      main.pnlAccount.hyperlinkUpdate(link);
+    });
+    assertSame(b, app.getCurrentItem());
+    edt(() -> main.pnlAccount.hyperlinkUpdate(link));
+    assertNull(app.getCurrentItem());
+    assertTrue(app.getUpdateState().getAccounts().isEmpty());
+  }
+
+  @Test
+  public void aboutShowsTitleAndVersionAndUpdatesTurnRed() throws Exception {
+    assertEquals("MPD 1.0", main.pnlAbout.lblTitle.getText());
+    assertNotEquals(Color.RED, main.pnlUpdates.lblDescription.getForeground());
+    app.getPrefs().put("updateUrl", "http://localhost/update");
+    try {
+      edt(() -> main.refresh());
+      assertEquals(Color.RED, main.pnlUpdates.lblDescription.getForeground());
+    } finally {
+      app.getPrefs().remove("updateUrl");
+    }
+  }
+}

@@ -1,0 +1,146 @@
+package com.jp.app.mpd.gui.uikit;
+
+import static org.junit.Assert.*;
+
+import com.jp.app.mpd.gui.Account;
+import com.jp.app.mpd.gui.MPDApplication;
+import com.jp.app.mpd.gui.ModalHelper;
+import com.jp.app.mpd.gui.options.AccountEditor;
+import com.jp.app.mpd.gui.options.OptionsView;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/** The desktop integration's jobs in the started program (the tests' Xvfb has no system tray). */
+public class DesktopIntegrationTest {
+	MPDApplication app = ModalHelper.app();
+	DesktopIntegration di = app.getDesktopIntegration();
+	JFrame frame = app.getMainFrame();
+
+	static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	static JTextField field(Container c) {
+		for (Component k : c.getComponents()) {
+			JTextField f = k instanceof JTextField ? (JTextField) k : k instanceof Container ? field((Container) k) : null;
+			if (f != null)
+				return f;
+		}
+		return null;
+	}
+
+	KeyEvent key(int id, Shortcut s) {
+		return new KeyEvent(frame, id, 0, s.fKeyStroke.getModifiers(), s.fKeyStroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED);
+	}
+
+	@Test
+	public void trayAccountsMenuChecksTheCurrentAccountAndSwitchesAndAdds() throws Exception {
+		Account a = new Account("ann", "p"), b = new Account("bob", "p");
+		edt(() -> {
+			app.getUpdateState().getAccounts().clear();
+			app.getUpdateState().getAccounts().addAll(Arrays.asList(a, b));
+			app.setCurrentItem(a);
+			di.buildAccountsPopupMenu();
+		});
+		// ann, bob, separator, the add entry
+		assertEquals(4, di.pmnuAccounts.getItemCount());
+		AccountMenuItem ann = (AccountMenuItem) di.pmnuAccounts.getItem(0), bob = (AccountMenuItem) di.pmnuAccounts.getItem(1);
+		assertEquals("ann", ann.getLabel());
+		assertTrue(ann.getState() && !bob.getState());
+		edt(() -> bob.itemStateChanged(null));
+		assertSame(b, app.getCurrentItem());
+		assertTrue(!ann.getState() && bob.getState());
+		edt(() -> ((AddAccountMenuItem) di.pmnuAccounts.getItem(3)).actionPerformed(null));
+		assertTrue(frame.isVisible());
+		assertTrue(app.getMainView().getOptionsView().getCurrentView() instanceof AccountEditor);
+	}
+
+	@Test
+	public void shortcutSetByItsTextIsKeptAndOpensTheWindow() throws Exception {
+		Shortcut s = di.getAvailableShortcuts()[1];
+		di.setShortcut(s.fKeyStroke.toString());
+		assertSame(s, di.getShortcut());
+		assertSame(s, new ShortcutManager(di).getShortcut());
+		edt(() -> frame.setVisible(false));
+		KeyEvent e = key(KeyEvent.KEY_PRESSED, s);
+		edt(() -> di.fShortcutManager.eventDispatched(e));
+		assertTrue(frame.isVisible() && e.isConsumed());
+	}
+
+	@Test
+	public void unknownShortcutTextAndOtherKeysChangeNothing() throws Exception {
+		Shortcut s = di.getShortcut();
+		di.setShortcut("ctrl pressed Q");
+		di.setShortcut("no key");
+		assertSame(s, di.getShortcut());
+		edt(() -> frame.setVisible(false));
+		edt(() -> di.fShortcutManager.eventDispatched(key(KeyEvent.KEY_RELEASED, s)));
+		edt(() -> di.fShortcutManager.eventDispatched(key(KeyEvent.KEY_PRESSED, di.getAvailableShortcuts()[2])));
+		assertFalse(frame.isVisible());
+		edt(() -> di.setFrameVisible(true));
+	}
+
+	@Test
+	public void availableUpdateMarksTheOptionsIconAndIsOffered() throws Exception {
+		OptionsView ov = app.getMainView().getOptionsView();
+		BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+		app.getPrefs().put("updateUrl", "http://localhost/new");
+		try {
+			edt(() -> ov.update());
+			ov.decorate(new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB))).paintIcon(null, img.getGraphics(), 0, 0);
+			assertEquals(Color.RED.getRGB(), img.getRGB(13, 3));
+			boolean[] asked = {false};
+			// yes: the updater of the installer runtime, absent here
+			ModalHelper.onDialog(JOptionPane.class, d -> { asked[0] = true; ModalHelper.click(d, null); });
+			di.displayUpdateAvailableMessage();
+			assertTrue(asked[0]);
+		} finally {
+			app.getPrefs().remove("updateUrl");
+		}
+		edt(() -> ov.update());
+		img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+		ov.decorate(new ImageIcon(img)).paintIcon(null, img.getGraphics(), 0, 0);
+		assertEquals(0, img.getRGB(13, 3));
+	}
+
+	@Test
+	public void launchArgumentsOpenTheWindowWithTheirText() throws Exception {
+		// the argument delimiters are blank: the data is the whole text, no arguments are found
+		assertEquals("+1 555", DesktopIntegration.parseOpenData(" +1 555 "));
+		assertNull(DesktopIntegration.parseOpenArguments("+1 555"));
+		MPDApplication.main(new String[] {"+1 555", "0199"});
+		edt(() -> {});
+		MPDApplication started = MPDApplication.getApp();
+		assertTrue(started != app && started.getMainFrame().isVisible());
+		assertEquals("+1 555 0199", field(started.getMainView().getPhoneView()).getText());
+	}
+
+	@Test
+	public void macAndWindowsPathsTakeTheLinuxBranch() throws Exception {
+		assertFalse(di.isMacOSX() || di.isWindows() || di.isLaunchAtWindowsStartup() || di.isShowTrayMessageOnMinimize()
+				|| di.isGrowlInstalled());
+		assertTrue(di.isDockIconVisible());
+		assertNull(DesktopIntegration.getInstall4JSupport());
+		edt(() -> di.setFrameVisible(false));
+		assertFalse(frame.isVisible());
+		edt(() -> {
+			di.setDockIconVisible(false);
+			di.launchUpdater();
+			di.setFrameVisible(true);
+		});
+		assertTrue(frame.isVisible());
+	}
+}

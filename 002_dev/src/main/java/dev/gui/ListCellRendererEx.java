@@ -1,0 +1,7 @@
+package dev.gui;
+
+import javax.swing.DefaultListCellRenderer;
+
+/** The list cell renderer that the library's renderers extend. */
+public class ListCellRendererEx extends DefaultListCellRenderer {
+}

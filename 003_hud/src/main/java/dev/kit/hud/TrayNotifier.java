@@ -1,0 +1,18 @@
+package dev.kit.hud;
+
+/**
+* Shows notifications of the application; one is installed at a time.
+*/
+public class TrayNotifier
+{
+
+	/**
+	* Install the notifier used by the application.
+	*/
+	public static void install(TrayNotifier notifier) {
+		fInstalled=notifier;
+	}
+
+	// installed notifier
+	protected static TrayNotifier fInstalled;
+}

@@ -1,0 +1,12 @@
+package dev.kit.hud;
+
+import javax.swing.plaf.basic.BasicTextFieldUI;
+
+/**
+* UI delegate of the HUD plain text field: the basic one, whatever the look and feel; the field paints its own
+* translucent rounded background.
+*/
+public class kb
+	extends BasicTextFieldUI
+{
+}
