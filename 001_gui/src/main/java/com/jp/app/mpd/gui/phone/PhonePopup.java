@@ -185,8 +185,8 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		bindKeyWithFallback(key,actionKey,null);
 	}
 	protected void bindKeyWithFallback(KeyStroke key,String actionKey,KeyStroke fallBackKey) {
-		edtPhone.getInputMap(JComponent.WHEN_FOCUSED).put(key,actionKey);
-		edtPhone.getActionMap().put(actionKey,new PopupKeyAction(this,key,actionKey,fallBackKey));
+		edtPhone.getInputMap(JComponent.WHEN_FOCUSED).put(key,key);
+		edtPhone.getActionMap().put(key,new PopupKeyAction(this,key,actionKey,fallBackKey));
 	}
 	@Override
 	public boolean isOpaque() {
