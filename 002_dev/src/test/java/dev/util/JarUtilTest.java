@@ -55,16 +55,12 @@ public class JarUtilTest {
         assertEquals("[c=s]", entries(jar4));
     }
 
-    @Test public void blankTempSuffix() throws Exception {
-        // the forms that make their own temp file name it like the jar itself (blank suffix): the jar is lost
+    @Test public void updateAndRemoveInPlace() throws Exception {
         File jar = new File(tmp.getRoot(), "a.jar");
         JarUtil.createJar(jar, new String[] {file("f1", "one")}, new String[] {"a"});
-        try {
-            JarUtil.removeJarEntries(jar, new String[] {"b"});
-            fail();
-        }
-        catch (IOException e) {
-            assertFalse(jar.exists());
-        }
+        JarUtil.updateJar(jar, new InputStream[] {new ByteArrayInputStream("s".getBytes())}, new String[] {"c"});
+        JarUtil.removeJarEntries(jar, new String[] {"a"});
+        assertEquals("[c=s]", entries(jar));
+        assertEquals(1, tmp.getRoot().listFiles(f -> f.getName().endsWith("jar")).length);
     }
 }

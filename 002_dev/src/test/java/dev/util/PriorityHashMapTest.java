@@ -33,6 +33,14 @@ public class PriorityHashMapTest {
         assertNull(map.get("a"));
     }
 
+    @Test public void keysOfOnePriority() {
+        PriorityHashMap map = new PriorityHashMap();
+        for (String key : new String[] {"a", "b", "c", "d"})
+            map.put(key, key.toUpperCase(), 1);
+        for (String key : new String[] {"a", "b", "c", "d"})
+            assertEquals(key.toUpperCase(), map.get(key));
+    }
+
     @Test public void refusesNullAndPlainKeys() {
         PriorityHashMap map = new PriorityHashMap();
         try {
