@@ -3,6 +3,8 @@ package com.jp.app.mpd.gui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -17,12 +19,13 @@ public class ModalHelper {
 		return MPDApplication.getApp();
 	}
 
-	/** Runs the action on the event thread once a dialog that is, or first holds, a kind is showing. */
+	/** Runs the action on the event thread once a new dialog that is, or first holds, a kind is showing. */
 	public static void onDialog(final Class<?> kind, final Consumer<JDialog> action) {
+		List<Window> old = Arrays.asList(Window.getWindows());
 		new Thread(() -> {
 			for (int i = 0; i < 400; i++) {
 				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && (kind.isInstance(w)
+					if (w instanceof JDialog && w.isShowing() && !old.contains(w) && (kind.isInstance(w)
 							|| kind.isInstance(((JDialog) w).getContentPane().getComponent(0)))) {
 						SwingUtilities.invokeLater(() -> action.accept((JDialog) w));
 						return;

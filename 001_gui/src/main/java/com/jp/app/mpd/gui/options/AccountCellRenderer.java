@@ -10,11 +10,9 @@ import javax.swing.JList;
 /** Shows an account of the account combo with its icon: the add entry, signed in, or not. */
 class AccountCellRenderer extends DefaultListCellRenderer {
 
-    final OptionsView_Main.AccountPane pane;
     final OptionsView_Main view;
 
     AccountCellRenderer(OptionsView_Main.AccountPane zPane, OptionsView_Main zView) {
-        pane = zPane;
         view = zView;
     }//AccountCellRenderer
 

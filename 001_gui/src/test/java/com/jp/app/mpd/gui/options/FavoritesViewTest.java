@@ -24,8 +24,8 @@ import org.junit.Test;
 
 /** Outlook import, the favorites view, and the system options and about views, in the started program. */
 public class FavoritesViewTest {
-	static MPDApplication app = ModalHelper.app();
-	static OptionsView ov = app.getMainView().getOptionsView();
+	MPDApplication app = ModalHelper.app();
+	OptionsView ov = app.getMainView().getOptionsView();
 
 	static void flush() throws Exception {
 		for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});

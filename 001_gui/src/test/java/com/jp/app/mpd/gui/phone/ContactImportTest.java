@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /** CSV import (through the options view and the mapping dialog), its refusals, and the field rows of the favorites. */
 public class ContactImportTest {
-	static MPDApplication app = ModalHelper.app();
+	MPDApplication app = ModalHelper.app();
 	static int[] warnings = {0};
 
 	static File file(String name, byte[] bytes) throws Exception {

@@ -50,6 +50,8 @@ public class DesktopIntegrationTest {
 	public void trayAccountsMenuChecksTheCurrentAccountAndSwitchesAndAdds() throws Exception {
 		Account a = new Account("ann", "p"), b = new Account("bob", "p");
 		edt(() -> {
+			for (java.awt.Window w : frame.getOwnedWindows())
+				w.setVisible(false); // what earlier tests left open would disable the tray actions
 			app.getUpdateState().getAccounts().clear();
 			app.getUpdateState().getAccounts().addAll(Arrays.asList(a, b));
 			app.setCurrentItem(a);
