@@ -10,7 +10,7 @@ public class ApplicationPlatform {
 	private final Type fType;
 
 	ApplicationPlatform() {
-		String os = System.getProperty("os.name", "");
+		String os = System.getProperty("mpd.platform", System.getProperty("os.name", ""));
 		fType = os.startsWith("Windows") ? Type.WINDOWS : os.startsWith("Mac") ? Type.MACOSX
 				: os.startsWith("Linux") ? Type.LINUX : Type.OTHER;
 	}

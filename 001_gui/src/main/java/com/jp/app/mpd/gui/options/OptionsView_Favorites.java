@@ -19,6 +19,7 @@ import com.jp.app.mpd.gui.phone.QuickDialList;
 import dev.gui.table.BeanTableModel;
 import dev.kit.hud.TransparentPane;
 
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -62,6 +63,8 @@ public class OptionsView_Favorites extends MPDView implements ActionListener, Li
         setLayout(new GridBagLayout());
         tblContacts.setDefaultRenderer(Object.class, new ContactCellRenderer());
         tblContacts.setRowHeight(36);
+        tblContacts.setPreferredScrollableViewportSize(new Dimension(250, 150));
+        lstFields.setPreferredSize(new Dimension(250, 100));
         tblContacts.setTableHeader(null);
         tblContacts.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         tblContacts.getSelectionModel().addListSelectionListener(this);

@@ -15,11 +15,14 @@ import javax.swing.SwingUtilities;
 /** Edits the fields of a contact, one {@link QuickDialRow} each; there is always at least one row. */
 public class QuickDialList extends JPanel {
 	JPanel editorPanel = new JPanel();
-	JComponent outer = new JScrollPane(editorPanel);
+	JComponent outer;
 
 	public QuickDialList() {
 		super(new BorderLayout());
 		editorPanel.setLayout(new BoxLayout(editorPanel, BoxLayout.Y_AXIS));
+		JPanel rowsOnTop = new JPanel(new BorderLayout());
+		rowsOnTop.add(editorPanel, BorderLayout.NORTH);
+		outer = new JScrollPane(rowsOnTop);
 		add(outer, BorderLayout.CENTER);
 		setFields(new ArrayList<PhoneField>());
 	}
