@@ -1,5 +1,5 @@
 // Stand-in for org.jdesktop.application.ApplicationPlatform (of the Swing Application Framework variant this program
-// uses): the platform type, from the system property os.name.
+// uses): the platform type, from the system property mpd.platform when set, else from os.name.
 package org.jdesktop.application;
 
 public class ApplicationPlatform {
