@@ -6,7 +6,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
-import javax.swing.JEditorPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.plaf.basic.BasicHTML;
@@ -17,7 +16,7 @@ import javax.swing.text.View;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 
-/** Hands the links of a component to a listener: an editor pane's, or those of a label's HTML text when clicked. */
+/** Hands the links of a label's HTML text to a listener when clicked. */
 public class HyperlinkHandler extends MouseAdapter {
   protected final JComponent component;
   protected final HyperlinkListener listener;
@@ -25,11 +24,7 @@ public class HyperlinkHandler extends MouseAdapter {
   public HyperlinkHandler(JComponent component, HyperlinkListener listener) {
     this.component = component;
     this.listener = listener;
-    if (component instanceof JEditorPane) {
-      ((JEditorPane) component).addHyperlinkListener(listener);
-    } else {
-      component.addMouseListener(this);
-    }
+    component.addMouseListener(this);
   }
 
   public void mouseClicked(MouseEvent e) {

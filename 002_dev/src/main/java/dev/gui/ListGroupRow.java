@@ -9,7 +9,6 @@ import javax.swing.Icon;
  */
 public class ListGroupRow {
 
-  final JListGroupRowHeader header;
   final int firstRow;
   final int lastRow;
   Color lineColor;
@@ -18,7 +17,6 @@ public class ListGroupRow {
   String title;
 
   public ListGroupRow(JListGroupRowHeader header, int firstRow, int lastRow, Color lineColor, Color color, Icon icon) {
-    this.header = header;
     this.firstRow = firstRow;
     this.lastRow = lastRow;
     this.lineColor = lineColor;

@@ -4,12 +4,10 @@ package dev.util;
  * A key of a {@link PriorityHashMap}: the caller's key with its priority.
  */
 public class PriorityKey {
-    protected PriorityHashMap fMap;
     protected Object fKey;
     protected int fPriority;
 
     public PriorityKey(PriorityHashMap map, Object key, int priority) {
-        fMap = map;
         fKey = key;
         fPriority = priority;
     }

@@ -10,9 +10,5 @@ public class TrayNotifier
 	* Install the notifier used by the application.
 	*/
 	public static void install(TrayNotifier notifier) {
-		fInstalled=notifier;
 	}
-
-	// installed notifier
-	protected static TrayNotifier fInstalled;
 }

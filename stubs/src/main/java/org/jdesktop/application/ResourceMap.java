@@ -21,8 +21,7 @@ public class ResourceMap {
 	public String getString(String key, Object... args) {
 		if (fBundle == null || !fBundle.containsKey(key))
 			return null;
-		String value = fBundle.getString(key);
-		return args.length > 0 ? String.format(value, args) : value;
+		return fBundle.getString(key);
 	}
 
 	/** The image file the key names, relative to the bundle's package. */

@@ -13,7 +13,6 @@ import javax.swing.SwingUtilities;
 public class OptionsView_About extends MPDView {
 
     protected JEditorPane edtAbout = new JEditorPane("text/html", "");
-    protected AboutHyperlinkPane fLinkHandler = new AboutHyperlinkPane(this, edtAbout);
 
     public OptionsView_About() {
         super("About");
@@ -21,6 +20,7 @@ public class OptionsView_About extends MPDView {
         edtAbout.setEditable(false);
         edtAbout.setOpaque(false);
         add(edtAbout, BorderLayout.CENTER);
+        new AboutHyperlinkPane(this, edtAbout);
     }//OptionsView_About
 
     @Override

@@ -6,9 +6,6 @@ import java.util.List;
  */
 public class RecentPhoneNumbers extends ContactList<PhoneEntry> {
 
-	public RecentPhoneNumbers() {
-	}
-
 	/**Puts the number first, replacing an earlier entry of it.
 	 */
 	public void addPhoneNumber(String phone) {
