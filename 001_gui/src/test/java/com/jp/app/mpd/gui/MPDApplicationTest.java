@@ -1,5 +1,7 @@
 package com.jp.app.mpd.gui;
 
+import static com.jp.app.mpd.gui.ModalHelper.edt;
+
 import static org.junit.Assert.*;
 
 import com.jp.app.mpd.PhoneFormat;
@@ -15,9 +17,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 
-import org.jdesktop.application.Application;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -26,16 +26,10 @@ public class MPDApplicationTest {
   MPDFrameTilePane bar;
   Account a = new Account("a@one", "pa"), b = new Account("b", "pb");
 
-  static void edt(Runnable r) throws Exception {
-    SwingUtilities.invokeAndWait(r);
-  }
-
   /** Starts the program once; gives it the accounts a and b, a current and signed in. */
   @Before
   public void start() throws Exception {
-    if (Application.getInstance() == null)
-      MPDApplication.main(new String[0]);
-    app = MPDApplication.getApp();
+    app = ModalHelper.app();
     bar = (MPDFrameTilePane) ((BorderLayout) app.getMainFrame().getContentPane().getLayout())
         .getLayoutComponent(BorderLayout.NORTH);
     edt(() -> {

@@ -19,6 +19,10 @@ public class ModalHelper {
 		return MPDApplication.getApp();
 	}
 
+	public static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
 	/** Runs the action on the event thread once a new dialog that is, or first holds, a kind is showing. */
 	public static void onDialog(final Class<?> kind, final Consumer<JDialog> action) {
 		List<Window> old = Arrays.asList(Window.getWindows());

@@ -1,5 +1,9 @@
 package com.jp.app.mpd.gui.options;
 
+import static com.jp.app.mpd.gui.ModalHelper.edt;
+
+import com.jp.app.mpd.gui.ModalHelper;
+
 import static org.junit.Assert.*;
 
 import com.jp.app.mpd.gui.Account;
@@ -8,10 +12,8 @@ import com.jp.app.mpd.gui.MPDApplication;
 import java.awt.Color;
 import java.util.Arrays;
 
-import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
-import org.jdesktop.application.Application;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,15 +23,9 @@ public class OptionsViewTest {
   OptionsView_Main main;
   Account a = new Account("a", null), b = new Account("b", "pb"), c = new Account("c", "pc");
 
-  static void edt(Runnable r) throws Exception {
-    SwingUtilities.invokeAndWait(r);
-  }
-
   @Before
   public void start() throws Exception {
-    if (Application.getInstance() == null)
-      MPDApplication.main(new String[0]);
-    app = MPDApplication.getApp();
+    app = ModalHelper.app();
     ov = app.getMainView().getOptionsView();
     main = ov.pnlMain;
     edt(() -> {

@@ -1,5 +1,7 @@
 package com.jp.app.mpd.gui.phone;
 
+import static com.jp.app.mpd.gui.ModalHelper.edt;
+
 import static org.junit.Assert.*;
 
 import com.jp.app.mpd.gui.MPDApplication;
@@ -16,7 +18,6 @@ import java.util.prefs.Preferences;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,10 +41,6 @@ public class PhoneViewTest {
 		app = MPDApplication.getApp();
 		view = app.getMainView().getPhoneView();
 		popup = view.pnlMain.edtPhoneDisplay.cbxPhone;
-	}
-
-	static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
 	}
 
 	static Contact contact(String name, String phone) {

@@ -1,5 +1,7 @@
 package com.jp.app.mpd.gui.uikit;
 
+import static com.jp.app.mpd.gui.ModalHelper.edt;
+
 import static org.junit.Assert.*;
 
 import com.jp.app.mpd.gui.Account;
@@ -19,7 +21,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -28,10 +29,6 @@ public class DesktopIntegrationTest {
 	MPDApplication app = ModalHelper.app();
 	DesktopIntegration di = app.getDesktopIntegration();
 	JFrame frame = app.getMainFrame();
-
-	static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
 
 	static JTextField field(Container c) {
 		for (Component k : c.getComponents()) {
