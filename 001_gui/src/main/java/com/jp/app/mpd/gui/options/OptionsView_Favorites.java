@@ -36,11 +36,9 @@ import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
-import javax.swing.event.ListSelectionEvent;
-import javax.swing.event.ListSelectionListener;
 
 /** The favorites: the phone book's contacts, the fields of the one selected, the quick-dial favorite; contact import. */
-public class OptionsView_Favorites extends MPDView implements ActionListener, ListSelectionListener {
+public class OptionsView_Favorites extends MPDView implements ActionListener {
 
     protected BeanTableModel fContactsModel = new BeanTableModel("Contacts");
     protected JTable tblContacts = new JTable(fContactsModel);
@@ -67,7 +65,7 @@ public class OptionsView_Favorites extends MPDView implements ActionListener, Li
         lstFields.setPreferredSize(new Dimension(250, 100));
         tblContacts.setTableHeader(null);
         tblContacts.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        tblContacts.getSelectionModel().addListSelectionListener(this);
+        tblContacts.getSelectionModel().addListSelectionListener(new SelectionListener(this));
         for (ContactSourceProvider provider : new ContactSourceProvider[] {new CsvSourcePlugin(), new AppPlatform()}) {
             if (provider.isAvailable()) {
                 JButton btnImport = new JButton("Import " + provider.getSourceName());
@@ -161,11 +159,10 @@ public class OptionsView_Favorites extends MPDView implements ActionListener, Li
     }//actionPerformed
 
     /** Shows the fields of the contact selected. */
-    public void valueChanged(ListSelectionEvent e) {
-        int row = tblContacts.getSelectedRow();
-        fContact = row != -1 ? (Contact) fContactsModel.getRows().get(row) : null;
+    public void select(Object value) {
+        fContact = (Contact) value;
         lstFields.setFields(fContact != null ? fContact.getFields() : new ArrayList<PhoneField>());
-    }//valueChanged
+    }//select
 
     static final long serialVersionUID = 1L;
 

@@ -2,11 +2,12 @@ package com.jp.app.mpd.gui.uikit;
 
 import com.jp.app.mpd.gui.PasteAction;
 
+import java.io.File;
 import java.util.Map;
 
 /**
  * Shows the main window with the text of the program's launch arguments (none: the clipboard's), sending it when
- * the action or the arguments say so.
+ * the action or the arguments say so; a text that names a file has its contacts imported instead.
  */
 public class OpenTask
 	implements Runnable
@@ -30,6 +31,15 @@ public class OpenTask
 		{
 			action = PasteAction.RUN;
 		}
-		fIntegration.fApplication.handleTransfer(action, DesktopIntegration.parseOpenData(data));
+		String text = DesktopIntegration.parseOpenData(data);
+		if (text != null && new File(text).isFile())
+		{
+			fIntegration.fApplication.showSettings();
+			fIntegration.fApplication.getMainView().getOptionsView().importContacts(new File(text));
+		}
+		else
+		{
+			fIntegration.fApplication.handleTransfer(action, text);
+		}
 	}
 }
