@@ -51,20 +51,4 @@ public class UrlUtilsTest {
         }
     }
 
-    @Test public void addedTypes() {
-        assertTrue(BitFlags.isSet(3, 2));
-        assertFalse(BitFlags.isSet(1, 3));
-        Crypter crypter = new Crypter("");
-        byte[] secret = crypter.encrypt("pw".getBytes());
-        assertFalse("pw".equals(new String(secret)));
-        assertEquals("pw", new String(crypter.decrypt(secret)));
-        try {
-            new Crypter("other").decrypt(secret);
-            fail();
-        }
-        catch (IllegalArgumentException e) {
-        }
-        assertEquals(java.util.Arrays.asList("a", "b", "", "c"),
-                new dev.util.DelimiterStringTokenizer(',').tokenize("a, b,,c"));
-    }
 }

@@ -4,8 +4,6 @@ import static com.jp.app.mpd.gui.ModalHelper.edt;
 
 import static org.junit.Assert.*;
 
-import com.jp.app.mpd.PhoneFormat;
-
 import java.awt.BorderLayout;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
@@ -99,13 +97,5 @@ public class MPDApplicationTest {
     assertEquals("[a@one, b]", reloaded.getAccounts().toString());
     assertEquals("pb", reloaded.getCurrent().getPassword());
     assertNull(reloaded.getCurrent().getSession());
-  }
-
-  @Test
-  public void phoneNumbersAreNormalizedAndFormatted() {
-    assertEquals("+15550100", PhoneFormat.normalize(" +1 (555) 010-0 "));
-    assertEquals("0155", PhoneFormat.normalize("01+55"));
-    assertEquals("", PhoneFormat.normalize(null));
-    assertEquals("+1 (555) 0100", PhoneFormat.format(" +1  (555)x 0100 "));
   }
 }

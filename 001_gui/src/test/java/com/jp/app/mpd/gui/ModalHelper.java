@@ -23,6 +23,18 @@ public class ModalHelper {
 		SwingUtilities.invokeAndWait(r);
 	}
 
+	public static void flush() throws Exception {
+		for (int i = 0; i < 3; i++) edt(() -> {});
+	}
+
+	/** Opens the window as a start with these launch arguments does. */
+	public static void open(String... args) throws Exception {
+		MPDApplication.fLaunchArgs = args;
+		app().getDesktopIntegration().open(PasteAction.TRAY_MENU);
+		edt(() -> {});
+		MPDApplication.fLaunchArgs = new String[0];
+	}
+
 	/** Runs the action on the event thread once a new dialog that is, or first holds, a kind is showing. */
 	public static void onDialog(final Class<?> kind, final Consumer<JDialog> action) {
 		List<Window> old = Arrays.asList(Window.getWindows());

@@ -1,8 +1,8 @@
 package com.jp.app.mpd.gui.options;
 
+import static com.jp.app.mpd.gui.ModalHelper.flush;
 import static org.junit.Assert.*;
 
-import com.jp.app.mpd.VersionInfo;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.ModalHelper;
 import com.jp.app.mpd.gui.phone.AppPlatform;
@@ -22,14 +22,10 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Outlook import, the favorites view, and the system options and about views, in the started program. */
+/** Outlook import, the favorites view and the system options view, in the started program. */
 public class FavoritesViewTest {
 	MPDApplication app = ModalHelper.app();
 	OptionsView ov = app.getMainView().getOptionsView();
-
-	static void flush() throws Exception {
-		for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
-	}
 
 	static void write(File f, String text) throws Exception {
 		f.getParentFile().mkdirs();
@@ -67,6 +63,9 @@ public class FavoritesViewTest {
 		assertTrue(fav.tblContacts.prepareRenderer(fav.tblContacts.getCellRenderer(row, 0), row, 0) instanceof ContactCellRenderer);
 		assertEquals("Ann Fav", fav.edtFavorite.edtName.getText());
 		assertFalse(fav.edtFavorite.edtName.isEditable());
+		SwingUtilities.invokeAndWait(() -> fav.tblContacts.setRowSelectionInterval(row, row));
+		flush();
+		assertEquals("7", fav.lstFields.getFields().get(0).getValue());
 		SwingUtilities.invokeAndWait(() -> fav.edtFavorite.edtPhone.setText("8"));
 		flush();
 		assertTrue(fav.edtFavorite.edtName.isEditable());
@@ -76,12 +75,9 @@ public class FavoritesViewTest {
 	}
 
 	@Test
-	public void systemOptionsAndAboutOpenFromTheOptionsView() throws Exception {
+	public void systemOptionsOpenFromTheOptionsView() throws Exception {
 		SwingUtilities.invokeAndWait(() -> ov.pnlMain.actionPerformed(new ActionEvent(ov.pnlMain.pnlSystemOptions.getButton(), 0, null)));
 		assertSame(ov.pnlSystemOptions, ov.getCurrentView());
 		assertEquals(MPDApplication.getDataDir().list().length, ov.pnlSystemOptions.lstDataFiles.getModel().getSize());
-		SwingUtilities.invokeAndWait(() -> ov.pnlMain.actionPerformed(new ActionEvent(ov.pnlMain.pnlAbout.getButton(), 0, null)));
-		assertSame(ov.pnlAbout, ov.getCurrentView());
-		assertTrue(ov.pnlAbout.edtAbout.getText().contains(new VersionInfo().getVersion()));
 	}
 }

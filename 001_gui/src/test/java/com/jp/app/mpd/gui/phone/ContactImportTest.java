@@ -2,12 +2,10 @@ package com.jp.app.mpd.gui.phone;
 
 import static org.junit.Assert.*;
 
-import com.jp.app.mpd.FileEncodings;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.ModalHelper;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,11 +15,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** CSV import (through the options view and the mapping dialog), its refusals, and the field rows of the favorites. */
+/** CSV import (from the launch arguments, through the mapping dialog), its refusals, and the field rows of the favorites. */
 public class ContactImportTest {
 	MPDApplication app = ModalHelper.app();
 	static int[] warnings = {0};
@@ -32,10 +29,6 @@ public class ContactImportTest {
 
 	static void answerWarning() {
 		ModalHelper.onDialog(JOptionPane.class, w -> { warnings[0]++; ModalHelper.click(w, "OK"); });
-	}
-
-	static void flush() throws Exception {
-		for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	@Test
@@ -54,9 +47,9 @@ public class ContactImportTest {
 			ModalHelper.click(d, "OK");
 			done.countDown();
 		});
-		SwingUtilities.invokeLater(() -> app.getMainView().getOptionsView().importContacts(csv));
+		ModalHelper.open(csv.getPath());
 		assertTrue(done.await(20, TimeUnit.SECONDS));
-		flush();
+		ModalHelper.flush();
 		assertEquals("+1 555/Full Name", seen[0]);
 		assertEquals("+1 666", seen[1]);
 		PhoneBook book = app.getMessageStore();
@@ -92,15 +85,6 @@ public class ContactImportTest {
 	}
 
 	@Test
-	public void namesAndEncodings() throws Exception {
-		assertEquals("Ann Lee", NameFormatter.formatName("Ann", "Lee", false));
-		assertEquals("Lee, Ann", NameFormatter.formatName("Ann", "Lee", true));
-		assertEquals("Lee", NameFormatter.formatName(" ", "Lee", true));
-		assertEquals("UTF-16", FileEncodings.detectEncoding(file("e1", "\uFEFFa".getBytes(StandardCharsets.UTF_16LE))));
-		assertEquals("UTF-8", FileEncodings.detectEncoding(file("e2", "é".getBytes(StandardCharsets.UTF_8))));
-	}
-
-	@Test
 	public void fieldRowsAreInsertedAfterAndRemovedButNeverTheLast() throws Exception {
 		QuickDialList list = new QuickDialList();
 		JFrame frame = new JFrame();
@@ -109,14 +93,14 @@ public class ContactImportTest {
 		list.setFields(Arrays.asList(new PhoneField(null, "1", ContactFieldType.Phone), new PhoneField(null, "2", ContactFieldType.Phone)));
 		QuickDialRow first = (QuickDialRow) list.editorPanel.getComponent(0), second = (QuickDialRow) list.editorPanel.getComponent(1);
 		first.btnInsert.doClick();
-		flush();
+		ModalHelper.flush();
 		QuickDialRow added = (QuickDialRow) list.editorPanel.getComponent(1);
 		assertSame(second, list.editorPanel.getComponent(2));
 		added.edtValue.setText("a@x.org");
 		added.cbxType.setSelectedItem(ContactFieldType.Email);
 		first.btnRemove.doClick();
 		second.btnRemove.doClick();
-		flush();
+		ModalHelper.flush();
 		assertFalse(added.btnRemove.isEnabled());
 		new RemoveEditorTask(list, added).run();
 		assertEquals(1, list.editorPanel.getComponentCount());

@@ -4,43 +4,40 @@ import static com.jp.app.mpd.gui.ModalHelper.edt;
 
 import static org.junit.Assert.*;
 
+import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
+import com.jp.app.mpd.gui.ModalHelper;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
-import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The phone view's jobs, run in the started program. */
 public class PhoneViewTest {
-	static MPDApplication app;
-	static PhoneView view;
-	static PhonePopup popup;
+	static MPDApplication app = ModalHelper.app();
+	static PhoneView view = app.getMainView().getPhoneView();
+	static PhonePopup popup = view.pnlMain.edtPhoneDisplay.cbxPhone;
 	static File home = MPDApplication.getDataDir(), log = new File(home, "sent.log");
 
 	@BeforeClass
-	public static void start() throws Exception {
-		Preferences accounts = Preferences.userNodeForPackage(MPDApplication.class).node("accounts");
-		accounts.putInt("count", 1);
-		accounts.put("name.0", "me");
-		accounts.put("password.0", "pw");
-		accounts.putInt("current", 0);
+	public static void signIn() throws Exception {
 		System.setProperty("mpd.phone.log", log.getPath());
-		MPDApplication.main(new String[0]);
-		app = MPDApplication.getApp();
-		view = app.getMainView().getPhoneView();
-		popup = view.pnlMain.edtPhoneDisplay.cbxPhone;
+		Account me = new Account("me", "pw");
+		edt(() -> {
+			app.getUpdateState().getAccounts().add(me);
+			app.setCurrentItem(me);
+			app.loginWith("me", "pw");
+			app.showMainFrame();
+			app.getMainView().showDefault();
+		});
 	}
 
 	static Contact contact(String name, String phone) {
@@ -114,37 +111,14 @@ public class PhoneViewTest {
 	@Test
 	public void confirmationIsNotShownAgainOnceTicked() throws Exception {
 		view.setConfirmed("confirmSent", true);
+		// the box's label is blank: it is the button of that text
+		ModalHelper.onDialog(JOptionPane.class, d -> { ModalHelper.click(d, ""); ModalHelper.click(d, "OK"); });
 		view.confirm("confirmSent", "sent");
-		JDialog dialog = null;
-		for (int i = 0; i < 50 && dialog == null; i++) {
+		for (int i = 0; i < 100 && view.getConfirmations().getBoolean("confirmSent", true); i++)
 			Thread.sleep(100);
-			dialog = openDialog();
-		}
-		final Container d = dialog;
-		edt(() -> {
-			find(d, JCheckBox.class).setSelected(true);
-			find(d, javax.swing.JButton.class).doClick();
-		});
-		edt(() -> {});
 		view.confirm("confirmSent", "sent");
-		Thread.sleep(500);
-		assertNull(openDialog());
-	}
-
-	static JDialog openDialog() {
+		ModalHelper.flush();
 		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing())
-				return (JDialog) w;
-		return null;
-	}
-
-	static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container && find((Container) child, type) != null)
-				return find((Container) child, type);
-		}
-		return null;
+			assertFalse(w instanceof JDialog && w.isShowing());
 	}
 }

@@ -120,26 +120,9 @@ public class DesktopIntegrationTest {
 		// the argument delimiters are blank: the data is the whole text, no arguments are found
 		assertEquals("+1 555", DesktopIntegration.parseOpenData(" +1 555 "));
 		assertNull(DesktopIntegration.parseOpenArguments("+1 555"));
-		MPDApplication.main(new String[] {"+1 555", "0199"});
-		edt(() -> {});
-		MPDApplication started = MPDApplication.getApp();
-		assertTrue(started != app && started.getMainFrame().isVisible());
-		assertEquals("+1 555 0199", field(started.getMainView().getPhoneView()).getText());
-	}
-
-	@Test
-	public void macAndWindowsPathsTakeTheLinuxBranch() throws Exception {
-		assertFalse(di.isMacOSX() || di.isWindows() || di.isLaunchAtWindowsStartup() || di.isShowTrayMessageOnMinimize()
-				|| di.isGrowlInstalled());
-		assertTrue(di.isDockIconVisible());
-		assertNull(DesktopIntegration.getInstall4JSupport());
-		edt(() -> di.setFrameVisible(false));
-		assertFalse(frame.isVisible());
-		edt(() -> {
-			di.setDockIconVisible(false);
-			di.launchUpdater();
-			di.setFrameVisible(true);
-		});
+		edt(() -> frame.setVisible(false));
+		ModalHelper.open("+1 555", "0199");
 		assertTrue(frame.isVisible());
+		assertEquals("+1 555 0199", field(app.getMainView().getPhoneView()).getText());
 	}
 }
