@@ -1,18 +1,23 @@
 package com.jp.app.mpd.gui.uikit;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.event.AWTEventListener;
+import com.github.kwhat.jnativehook.GlobalScreen;
+import com.github.kwhat.jnativehook.NativeHookException;
+import com.github.kwhat.jnativehook.NativeInputEvent;
+import com.github.kwhat.jnativehook.dispatcher.DefaultDispatchService;
+import com.github.kwhat.jnativehook.keyboard.SwingKeyAdapter;
+
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 /**
- * The shortcut that opens the main window. Java has no system-wide hot key: the key stroke is caught in the
- * application's own windows (an AWTEventListener on key events) while the manager is started.
+ * The shortcut that opens the main window: a system-wide key stroke, caught by the native key hook while the manager
+ * is started.
  */
 public class ShortcutManager
-	implements AWTEventListener
+	extends SwingKeyAdapter
 {
 	protected static final String		PREF_SHORTCUT = "shortcut";
 	protected static final Shortcut[]	SHORTCUTS = new Shortcut[]{
@@ -29,7 +34,7 @@ public class ShortcutManager
 
 	public boolean isSupported()
 	{
-		return true;
+		return GlobalScreen.isNativeHookRegistered();
 	}
 
 	public Shortcut[] getAvailableShortcuts()
@@ -78,22 +83,41 @@ public class ShortcutManager
 
 	public void start()
 	{
-		Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.KEY_EVENT_MASK);
+		try
+		{
+			GlobalScreen.registerNativeHook();
+			GlobalScreen.setEventDispatcher(new DefaultDispatchService()); // registering twice leaves the package no dispatcher
+			GlobalScreen.addNativeKeyListener(this);
+		}
+		catch (NativeHookException e)
+		{
+		}
 	}
 
 	public void stop()
 	{
-		Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+		GlobalScreen.removeNativeKeyListener(this);
+		try
+		{
+			GlobalScreen.unregisterNativeHook();
+		}
+		catch (NativeHookException e)
+		{
+		}
 	}
 
-	public void eventDispatched(AWTEvent event)
+	public void keyPressed(KeyEvent e)
 	{
-		KeyEvent e = (KeyEvent) event;
-		if (e.getID() == KeyEvent.KEY_PRESSED
-				&& KeyStroke.getKeyStrokeForEvent(e).equals(getShortcut().fKeyStroke))
+		if (KeyStroke.getKeyStrokeForEvent(e).equals(getShortcut().fKeyStroke))
 		{
-			e.consume();
-			fIntegration.fApplication.showMainFrame();
+			SwingUtilities.invokeLater(() -> fIntegration.fApplication.showMainFrame());
 		}
+	}
+
+	/** The package's adapter takes the Meta keys for Ctrl: Ctrl is read from the Ctrl keys instead. */
+	protected int getJavaModifiers(int nativeModifiers)
+	{
+		int ctrl = InputEvent.CTRL_MASK | InputEvent.CTRL_DOWN_MASK;
+		return super.getJavaModifiers(nativeModifiers) & ~ctrl | ((nativeModifiers & NativeInputEvent.CTRL_MASK) != 0 ? ctrl : 0);
 	}
 }

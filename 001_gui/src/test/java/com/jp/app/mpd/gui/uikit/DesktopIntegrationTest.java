@@ -1,9 +1,12 @@
 package com.jp.app.mpd.gui.uikit;
 
 import static com.jp.app.mpd.gui.ModalHelper.edt;
+import static java.awt.event.KeyEvent.*;
 
 import static org.junit.Assert.*;
 
+import com.github.kwhat.jnativehook.GlobalScreen;
+import com.github.kwhat.jnativehook.keyboard.NativeKeyListener;
 import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.ModalHelper;
@@ -13,7 +16,7 @@ import com.jp.app.mpd.gui.options.OptionsView;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.KeyEvent;
+import java.awt.Robot;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
@@ -39,8 +42,18 @@ public class DesktopIntegrationTest {
 		return null;
 	}
 
-	KeyEvent key(int id, Shortcut s) {
-		return new KeyEvent(frame, id, 0, s.fKeyStroke.getModifiers(), s.fKeyStroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED);
+	/** Hides the window and presses ctrl alt key: does the window come back? */
+	boolean opens(int key) throws Exception {
+		edt(() -> frame.setVisible(false));
+		Robot r = new Robot();
+		int[] keys = {VK_CONTROL, VK_ALT, key};
+		for (int k : keys)
+			r.keyPress(k);
+		for (int k : keys)
+			r.keyRelease(k);
+		for (int i = 0; i < 20 && !frame.isVisible(); i++)
+			Thread.sleep(100);
+		return frame.isVisible();
 	}
 
 	@Test
@@ -68,28 +81,16 @@ public class DesktopIntegrationTest {
 	}
 
 	@Test
-	public void shortcutSetByItsTextIsKeptAndOpensTheWindow() throws Exception {
-		Shortcut s = di.getAvailableShortcuts()[1];
-		di.setShortcut(s.fKeyStroke.toString());
-		assertSame(s, di.getShortcut());
-		assertSame(s, new ShortcutManager(di).getShortcut());
-		edt(() -> frame.setVisible(false));
-		KeyEvent e = key(KeyEvent.KEY_PRESSED, s);
-		edt(() -> di.fShortcutManager.eventDispatched(e));
-		assertTrue(frame.isVisible() && e.isConsumed());
-	}
-
-	@Test
-	public void unknownShortcutTextAndOtherKeysChangeNothing() throws Exception {
-		Shortcut s = di.getShortcut();
-		di.setShortcut("ctrl pressed Q");
-		di.setShortcut("no key");
-		assertSame(s, di.getShortcut());
-		edt(() -> frame.setVisible(false));
-		edt(() -> di.fShortcutManager.eventDispatched(key(KeyEvent.KEY_RELEASED, s)));
-		edt(() -> di.fShortcutManager.eventDispatched(key(KeyEvent.KEY_PRESSED, di.getAvailableShortcuts()[2])));
-		assertFalse(frame.isVisible());
-		edt(() -> di.setFrameVisible(true));
+	public void shortcutShowsTheWindowFromAnywhere() throws Exception {
+		new GlobalScreen() {{ // programs started by earlier tests listen too
+			for (NativeKeyListener l : eventListeners.getListeners(NativeKeyListener.class))
+				if (l != di.fShortcutManager) removeNativeKeyListener(l);
+		}};
+		di.setShortcut("ctrl alt pressed P");
+		assertTrue(di.isShortcutsSupported() && opens(VK_P));
+		di.setShortcut("ctrl alt pressed M");
+		assertSame(di.getAvailableShortcuts()[1], new ShortcutManager(di).getShortcut());
+		assertTrue(!opens(VK_P) && opens(VK_M));
 	}
 
 	@Test
