@@ -3,7 +3,6 @@ package com.jp.app.mpd.gui.uikit;
 import com.github.kwhat.jnativehook.GlobalScreen;
 import com.github.kwhat.jnativehook.NativeHookException;
 import com.github.kwhat.jnativehook.NativeInputEvent;
-import com.github.kwhat.jnativehook.dispatcher.DefaultDispatchService;
 import com.github.kwhat.jnativehook.keyboard.SwingKeyAdapter;
 
 import java.awt.event.InputEvent;
@@ -86,7 +85,6 @@ public class ShortcutManager
 		try
 		{
 			GlobalScreen.registerNativeHook();
-			GlobalScreen.setEventDispatcher(new DefaultDispatchService()); // registering twice leaves the package no dispatcher
 			GlobalScreen.addNativeKeyListener(this);
 		}
 		catch (NativeHookException e)

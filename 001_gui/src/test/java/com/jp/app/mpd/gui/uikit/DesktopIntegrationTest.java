@@ -5,8 +5,6 @@ import static java.awt.event.KeyEvent.*;
 
 import static org.junit.Assert.*;
 
-import com.github.kwhat.jnativehook.GlobalScreen;
-import com.github.kwhat.jnativehook.keyboard.NativeKeyListener;
 import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.ModalHelper;
@@ -82,10 +80,6 @@ public class DesktopIntegrationTest {
 
 	@Test
 	public void shortcutShowsTheWindowFromAnywhere() throws Exception {
-		new GlobalScreen() {{ // programs started by earlier tests listen too
-			for (NativeKeyListener l : eventListeners.getListeners(NativeKeyListener.class))
-				if (l != di.fShortcutManager) removeNativeKeyListener(l);
-		}};
 		di.setShortcut("ctrl alt pressed P");
 		assertTrue(di.isShortcutsSupported() && opens(VK_P));
 		di.setShortcut("ctrl alt pressed M");
