@@ -16,13 +16,6 @@ public class JFormattedTextFieldEx extends JFormattedTextField {
     }
 
     /**
-     * Field with the given mask, blank places shown as spaces.
-     */
-    public JFormattedTextFieldEx(String mask) {
-        this(mask, ' ');
-    }
-
-    /**
      * Field with the given mask, blank places shown as placeholder.
      */
     public JFormattedTextFieldEx(String mask, char placeholder) {

@@ -19,8 +19,8 @@ public class CipherHelper
 
    static
    {
-      // XOR-decode with a repeating five-value key; a string of at most one
-      // char is decoded once before the length is checked
+      // XOR-decode with a repeating five-value key; a one-character string
+      // is decoded once before the length is checked
       char[] charArray = "".toCharArray();
       int len = charArray.length;
       int i = 0;

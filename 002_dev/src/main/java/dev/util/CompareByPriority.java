@@ -13,7 +13,7 @@ public class CompareByPriority implements Comparator{
         int compareVal;
         if (o1 instanceof PriorityKey && o2 instanceof PriorityKey) {
             compareVal = ((PriorityKey)o1).getPriority() < ((PriorityKey)o2).getPriority() ? 1 :
-                      (o1.equals(o2)?0:((PriorityKey)o1).getPriority() > ((PriorityKey)o2).getPriority() || o1.hashCode() < o2.hashCode() ? -1 : 1);
+                      (o1.equals(o2)?0:((PriorityKey)o1).getPriority() > ((PriorityKey)o2).getPriority() || o1.hashCode() < o2.hashCode() || o1.hashCode() == o2.hashCode() && String.valueOf(((PriorityKey)o1).getKey()).compareTo(String.valueOf(((PriorityKey)o2).getKey())) < 0 ? -1 : 1);
         }
         else
             throw new IllegalArgumentException(MESSAGES[0]+o1.getClass().getName()+

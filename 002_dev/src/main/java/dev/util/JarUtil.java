@@ -133,7 +133,7 @@ public class JarUtil {
 
     public static void updateJar(File jarName, InputStream[] entries,
             String[] jarEntryNames) throws IOException {
-        File tempJar = File.createTempFile(jarName.getName(), decodedStrings[0], jarName.getParentFile());
+        File tempJar = File.createTempFile(jarName.getName(), decodedStrings[0], jarName.getAbsoluteFile().getParentFile());
 
         try {
             JarUtil.updateJar(jarName, tempJar, entries, jarEntryNames);
@@ -153,7 +153,7 @@ public class JarUtil {
 
     public static void updateJar(File jarName, String[] srcFiles,
             String[] jarEntryNames) throws IOException {
-        File tempJar = File.createTempFile(jarName.getName(), decodedStrings[0], jarName.getParentFile());
+        File tempJar = File.createTempFile(jarName.getName(), decodedStrings[0], jarName.getAbsoluteFile().getParentFile());
 
         try {
             JarUtil.updateJar(jarName, tempJar, srcFiles, jarEntryNames);
@@ -168,7 +168,7 @@ public class JarUtil {
 
     public static void removeJarEntries(File jarName, String[] jarEntryNames)
             throws IOException {
-        File tempJar = File.createTempFile(jarName.getName(), decodedStrings[0], jarName.getParentFile());
+        File tempJar = File.createTempFile(jarName.getName(), decodedStrings[0], jarName.getAbsoluteFile().getParentFile());
 
         try {
             JarUtil.removeJarEntries(jarName, tempJar, jarEntryNames);

@@ -155,7 +155,7 @@ public final class StreamUtil {
     public static byte[] loadResource(String filename) {
         byte[] resBytes = null;
         try {
-            resBytes = readB(String.class.getResourceAsStream(filename));
+            resBytes = readB(StreamUtil.class.getResourceAsStream(filename));
         } catch (Exception e) {
             System.err.println(LOAD_ERROR+filename);
         }
@@ -163,7 +163,7 @@ public final class StreamUtil {
     }
 
     public static String loadText (String filename) {
-        return loadText(filename, String.class);
+        return loadText(filename, StreamUtil.class);
     }
     
     public static String loadText(String filename,Class c) {

@@ -35,9 +35,9 @@ public class PriorityHashMapTest {
 
     @Test public void keysOfOnePriority() {
         PriorityHashMap map = new PriorityHashMap();
-        for (String key : new String[] {"a", "b", "c", "d"})
+        for (String key : new String[] {"AaAa", "BBBB", "AaBB", "BBAa"})
             map.put(key, key.toUpperCase(), 1);
-        for (String key : new String[] {"a", "b", "c", "d"})
+        for (String key : new String[] {"AaAa", "BBBB", "AaBB", "BBAa"})
             assertEquals(key.toUpperCase(), map.get(key));
     }
 

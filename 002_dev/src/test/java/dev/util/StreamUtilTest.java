@@ -35,7 +35,7 @@ public class StreamUtilTest {
         StringWriter w = new StringWriter();
         StreamUtil.copy(new ByteArrayInputStream("xy".getBytes()), w);
         assertEquals("xy", w.toString());
-        assertEquals("line 1\nline 2\n", StreamUtil.loadText("sample.txt", getClass()));
+        assertEquals("line 1\nline 2\n", StreamUtil.loadText("/dev/util/sample.txt"));
         // a missing resource: the stream reader fails inside (stack trace) and gives an empty text
         assertEquals("", StreamUtil.loadText("missing.txt", getClass()));
     }

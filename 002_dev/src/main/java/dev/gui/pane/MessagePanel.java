@@ -3,7 +3,7 @@ package dev.gui.pane;
 import dev.gui.JScrollPaneEx;
 import dev.gui.ViewportEx;
 
-import java.awt.GridLayout;
+import java.awt.BorderLayout;
 import java.awt.Rectangle;
 
 import javax.swing.JLabel;
@@ -40,10 +40,10 @@ public abstract class MessagePanel extends BusAwarePanel {
     ViewportEx vpanel = new ViewportEx();
     vpanel.setOpaque(false);
     scrollPane.setViewport(vpanel);
-    setLayout(new GridLayout());
+    setLayout(new BorderLayout());
     messageLabel.setVerticalAlignment(SwingConstants.TOP);
     messageLabel.setVerticalTextPosition(SwingConstants.TOP);
-    add(scrollPane, centerPosition);
+    add(scrollPane);
     scrollPane.getViewport().add(messageLabel, null);
   }
 

@@ -12,7 +12,7 @@ public class AccountList {
 
   /**
    * The current account's change. MPDFrameTilePane and DesktopIntegration compare the property name with the
-   * first commit's (blank) constants, so it is fired under the blank name.
+   * blank constants they hold, so it is fired under the blank name.
    */
   public static final String PROP_CURRENT = "";
 

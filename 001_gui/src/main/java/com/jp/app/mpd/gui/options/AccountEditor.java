@@ -58,7 +58,7 @@ public class AccountEditor extends MPDView implements ActionListener {
         if (e.getSource() == btnOk) {
             MPDApplication application = MPDApplication.getApp();
             String name = edtName.getText().trim();
-            String password = new String(edtPassword.getPassword());
+            String password = edtPassword.getPassword().length == 0 ? null : new String(edtPassword.getPassword());
             if (name.length() == 0) {
                 MPDApplication.showWarning(this, "Enter the login.");
                 return;

@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -158,7 +157,7 @@ public class ContactList<T extends PhoneEntry> {
 			try {
 				Properties properties = new Properties();
 				if (MPDApplication.getHudId() >= 6) {
-					properties.load(new BufferedReader(new InputStreamReader(in, Charset.defaultCharset())));
+					properties.load(new BufferedReader(new InputStreamReader(in)));
 				} else {
 					properties.load(in);
 				}
@@ -217,7 +216,7 @@ public class ContactList<T extends PhoneEntry> {
 		try {
 			BufferedWriter writer;
 			if (MPDApplication.getHudId() >= 6) {
-				writer = new BufferedWriter(new OutputStreamWriter(out, Charset.defaultCharset()));
+				writer = new BufferedWriter(new OutputStreamWriter(out));
 			} else {
 				writer = new BufferedWriter(new OutputStreamWriter(out));
 			}
@@ -244,7 +243,7 @@ public class ContactList<T extends PhoneEntry> {
 	}
 
 	/**
-	 * Flips the first character of a string shorter than two characters.
+	 * Flips the first character of a one-character string.
 	 */
 	private static char[] xorChars(String s) {
 		char[] chars = s.toCharArray();

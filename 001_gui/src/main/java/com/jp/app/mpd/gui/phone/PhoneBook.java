@@ -13,7 +13,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -195,7 +194,7 @@ public class PhoneBook
         if (database.getParentFile() != null)
             database.getParentFile().mkdirs();
         ensureWritable(database);
-        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(database), Charset.defaultCharset()));
+        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(database)));
         try
         {
             writeTo(writer);
@@ -217,7 +216,7 @@ public class PhoneBook
     {
         if (database.canRead())
         {
-            InputStreamReader reader = new InputStreamReader(new FileInputStream(database), Charset.defaultCharset());
+            InputStreamReader reader = new InputStreamReader(new FileInputStream(database));
             BufferedReader reader0 = new BufferedReader(reader);
             try
             {

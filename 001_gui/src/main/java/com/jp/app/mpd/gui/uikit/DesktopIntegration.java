@@ -343,7 +343,7 @@ public class DesktopIntegration
 						new MessageFormat(Objects.toString(fApplication
 								.getContext()
 								.getResourceMap()
-								.getString(stringTable[32], new Object[0]), "{0}"));
+								.getString(stringTable[32], new Object[0]), ""));
 			}
 			catch (Exception e)
 			{
@@ -361,8 +361,6 @@ public class DesktopIntegration
 				.getType() == ApplicationPlatform.Type.MACOSX)
 		{
 			iconName = stringTable[15];
-			return fApplication.getContext().getResourceMap()
-					.getImageIcon(iconName);
 		}
 		if( fApplication.getApplicationPlatform()
 				.getType() == ApplicationPlatform.Type.LINUX)

@@ -12,6 +12,8 @@ import com.jp.app.mpd.gui.MPDApplication;
 import java.awt.Color;
 import java.util.Arrays;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.event.HyperlinkEvent;
 
 import org.junit.Before;
@@ -79,6 +81,14 @@ public class OptionsViewTest {
     assertEquals("d", app.getCurrentItem().getName());
     assertEquals(4, app.getUpdateState().getAccounts().size());
     assertTrue(app.hasPendingUrl());
+    // an empty password is kept as none; the refusal of the sign-in is answered
+    ModalHelper.onDialog(JOptionPane.class, JDialog::dispose);
+    edt(() -> {
+      main.pnlAccount.cbxAccount.setSelectedItem(OptionsView_Main.defaultAccount);
+      ov.pnlAccountEditor.edtName.setText("e");
+      ov.pnlAccountEditor.btnOk.doClick();
+    });
+    assertNull(app.getCurrentItem().getPassword());
   }
 
   @Test
