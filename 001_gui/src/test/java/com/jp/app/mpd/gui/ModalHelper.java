@@ -43,6 +43,8 @@ public class ModalHelper {
 				for (Window w : Window.getWindows())
 					if (w instanceof JDialog && w.isShowing() && !old.contains(w) && (kind.isInstance(w)
 							|| kind.isInstance(((JDialog) w).getContentPane().getComponent(0)))) {
+						// after the dialog's own shown event, where a JOptionPane resets its value
+						try { Thread.sleep(100); } catch (InterruptedException e) { return; }
 						SwingUtilities.invokeLater(() -> action.accept((JDialog) w));
 						return;
 					}
