@@ -3,6 +3,7 @@ package dev;
 import dev.util.DelimiterStringTokenizer;
 import dev.util.StringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -11,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -167,12 +169,23 @@ public class UrlUtils
 
   public static String urlDecode(String encoded) {
     StringBuffer buffer = new StringBuffer();
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     for (int index = 0; index < encoded.length(); index++) {
       switch(encoded.charAt(index)) {
         case '%':
+          if (index + 2 >= encoded.length()) {
+            // an escape cut short stands as it is
+            buffer.append(encoded.charAt(index));
+            break;
+          }
           char [] chars = new char[2];
           encoded.getChars(++index, ++index + 1, chars, 0 );
-          buffer.append((char)Integer.parseInt(new String(chars), 16));
+          bytes.write(Integer.parseInt(new String(chars), 16));
+          // the escaped bytes of one character (UTF-8) are decoded together
+          if (index + 3 >= encoded.length() || encoded.charAt(index + 1) != '%') {
+            buffer.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            bytes.reset();
+          }
           break;
         case '+':
           buffer.append(' ');

@@ -31,6 +31,8 @@ public class UrlUtilsTest {
         assertFalse(UrlUtils.isUrl(" "));
         assertFalse(UrlUtils.isUrl(null));
         assertEquals("a b c%", UrlUtils.urlDecode("a%20b+c%25"));
+        // the bytes of a character escaped as UTF-8 make one character
+        assertEquals("caf\u00e9 \u20ac", UrlUtils.urlDecode("caf%C3%A9+%E2%82%AC"));
         URL url = new URL("http://h/a/b/c?x=1&y=2");
         // blank path and pair separators: the whole path is one segment, the whole query one pair keyed ""
         assertArrayEquals(new String[] {"/a/b/c"}, UrlUtils.getPathSegments(url));

@@ -203,7 +203,9 @@ public class JarUtil {
             }
         }
 
-        tempJar.renameTo(jarName);
+        if (!tempJar.renameTo(jarName)) {
+            throw new IOException(decodedStrings[1] + jarName);
+        }
     }
 
     public static void updateJar(File currJar, File newJar, String[] srcFiles,
@@ -253,6 +255,8 @@ public class JarUtil {
                     continue;
                 }
 
+                // compressed anew: the size it had in the old jar need not hold
+                entry.setCompressedSize(-1);
                 out.putNextEntry(entry);
 
                 InputStream in = jarFile.getInputStream(entry);
@@ -305,6 +309,8 @@ public class JarUtil {
                     continue;
                 }
 
+                // compressed anew: the size it had in the old jar need not hold
+                entry.setCompressedSize(-1);
                 out.putNextEntry(entry);
 
                 InputStream in = jarFile.getInputStream(entry);

@@ -14,8 +14,10 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.crypto.Cipher;
@@ -42,9 +44,10 @@ public final class StreamUtil {
                 if (nextChunkSize > MAX_CHUNK_SIZE) {
                     nextChunkSize = MAX_CHUNK_SIZE;
                 }
-                contentLen += nextChunkSize;
                 byte[] chunk = new byte[nextChunkSize];
-                shIn.read(chunk);
+                // a read may give fewer bytes than were reported available, or none at the end
+                chunk = Arrays.copyOf(chunk, Math.max(0, shIn.read(chunk)));
+                contentLen += chunk.length;
                 chunkList.add(chunk);
             } else {
                 // the probe byte belongs to the content
@@ -154,8 +157,8 @@ public final class StreamUtil {
 
     public static byte[] loadResource(String filename) {
         byte[] resBytes = null;
-        try {
-            resBytes = readB(StreamUtil.class.getResourceAsStream(filename));
+        try (InputStream in = StreamUtil.class.getResourceAsStream(filename)) {
+            resBytes = readB(in);
         } catch (Exception e) {
             System.err.println(LOAD_ERROR+filename);
         }
@@ -195,8 +198,8 @@ public final class StreamUtil {
                 reader.close();
             }
         }
-        catch (Exception e) {
-            e.printStackTrace();
+        catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return strBuf.toString();
     }
@@ -253,8 +256,9 @@ public final class StreamUtil {
                         out.write(cipher.doFinal(plainBytes.toByteArray()));
                     } catch (Exception e) {
                         throw new IOException(e.getMessage());
+                    } finally {
+                        super.close();
                     }
-                    super.close();
                 }
             };
         return encryptedStream;

@@ -10,6 +10,9 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -26,6 +29,15 @@ public class StreamUtilTest {
         big[9999] = 5;
         assertArrayEquals(big, StreamUtil.readA(new ByteArrayInputStream(big)));
         assertArrayEquals(big, StreamUtil.readB(new ByteArrayInputStream(big)));
+        // a zip entry reports a byte available until its end is read
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        ZipOutputStream zo = new ZipOutputStream(zipped);
+        zo.putNextEntry(new ZipEntry("a"));
+        zo.write("abc".getBytes());
+        zo.close();
+        ZipInputStream zi = new ZipInputStream(new ByteArrayInputStream(zipped.toByteArray()));
+        zi.getNextEntry();
+        assertEquals("abc", new String(StreamUtil.readA(zi)));
         assertEquals("abc", new String(StreamUtil.readB(new StringReader("abc"))));
         File f = tmp.newFile();
         OutputStream fo = new java.io.FileOutputStream(f);
@@ -36,8 +48,8 @@ public class StreamUtilTest {
         StreamUtil.copy(new ByteArrayInputStream("xy".getBytes()), w);
         assertEquals("xy", w.toString());
         assertEquals("line 1\nline 2\n", StreamUtil.loadText("/dev/util/sample.txt"));
-        // a missing resource: the stream reader fails inside (stack trace) and gives an empty text
-        assertEquals("", StreamUtil.loadText("missing.txt", getClass()));
+        // a missing resource: the load error is reported and there is no text
+        assertNull(StreamUtil.loadText("missing.txt", getClass()));
     }
 
     @Test public void byteArraysAndEncryption() throws Exception {
