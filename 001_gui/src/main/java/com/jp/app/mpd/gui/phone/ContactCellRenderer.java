@@ -114,6 +114,7 @@ public class ContactCellRenderer extends JPanel implements ListCellRenderer, Tab
 		nameLabel.setText(name.toString());
 		phoneLabel.setText(numberSb.toString());
 		phoneLabel.setVisible(!nameLabel.getText().equals(phoneLabel.getText()));
+		dateLabel.setText(null);
 	}
 
 	public void showGroup(Contact group) {

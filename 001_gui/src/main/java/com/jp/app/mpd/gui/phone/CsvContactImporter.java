@@ -246,7 +246,7 @@ public class CsvContactImporter implements ContactSource {
 				reader.close();
 			}
 		} catch(Exception ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 		return rows;
 	}

@@ -17,14 +17,14 @@ public class NameComparator implements Comparator
 
         if (c1.getName() != null)
         {
-            n = c1.getName().compareTo(c2.getName());
+            n = c2.getName() == null ? -1 : c1.getName().compareTo(c2.getName());
             if (PhoneEntry.flag == 0)
                 return n;
         }
 
         if (c2.getName() != null)
         {
-            n = c2.getName().compareTo(c1.getName());
+            n = c1.getName() == null ? 1 : c2.getName().compareTo(c1.getName());
             return n;
         }
         

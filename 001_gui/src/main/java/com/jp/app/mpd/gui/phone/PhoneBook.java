@@ -57,7 +57,7 @@ public class PhoneBook
         for (Iterator it = entries.iterator(); it.hasNext();)
         {
             entry = (Contact)it.next();
-            if (entry.getName().equalsIgnoreCase(name))
+            if (entry.getName() != null && entry.getName().equalsIgnoreCase(name))
             {
                 match = entry;
                 break;

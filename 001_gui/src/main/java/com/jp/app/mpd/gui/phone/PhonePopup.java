@@ -119,7 +119,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		Point location=new Point(0,fField.getHeight());
 		SwingUtilities.convertPointToScreen(location,fField);
 		// open above the field when the popup does not fit below it
-		if (location.y+listSize.height> screenSize.height-(insets.top+insets.bottom)) {
+		if (location.y+listSize.height> (config==null ? 0 : config.getBounds().y)+screenSize.height-(insets.top+insets.bottom)) {
 			location.y=location.y-(listSize.height+getHeight());
 		}
 		SwingUtilities.convertPointFromScreen(location,fField);
@@ -300,7 +300,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 			model.removeAllElements();
 			addRecentMatches(recentIcon,phoneSearch,model);
 			addContactMatches(phoneSearch,model);
-			if (model.size()>fRecentPhoneNumberCount) {
+			if (model.size()>Math.max(fRecentPhoneNumberCount,0)) {
 				ListGroupRow groupRow=new ListGroupRow(fListGroupRowHeader,fRecentPhoneNumberCount>0 ? fRecentPhoneNumberCount : 0,model.size()-1,null,RECENT_COLOR,contactsIcon);
 				groupRow.setTitle(stringTable[17]);
 				fListGroupRowHeader.addGroup(groupRow);
@@ -337,7 +337,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		}
 		Collections.sort(sortedList,new FavoriteComparator());
 		for (ContactDraft itm : sortedList) {
-			if (StringUtils.noValue(phoneSearch) || (itm.getName().toLowerCase().indexOf(phoneSearch)!=-1) || 
+			if (StringUtils.noValue(phoneSearch) || (itm.getName()!=null && itm.getName().toLowerCase().indexOf(phoneSearch)!=-1) || 
 					(PhoneFormat.normalize(itm.getPhone()).indexOf(phoneSearch)!=-1)) { 
 				if (isItemAccepted(itm)) {
 					model.addElement(itm);

@@ -526,9 +526,11 @@ public class DesktopIntegration
 		ScriptEngine engine = (ScriptEngine) getAppleScriptEngine();
 		if (engine != null)
 		{
-			Object result = engine.eval(new InputStreamReader(getClass()
-					.getResourceAsStream(script)));
-			return result;
+			try (InputStreamReader reader = new InputStreamReader(getClass()
+					.getResourceAsStream(script)))
+			{
+				return engine.eval(reader);
+			}
 		}
 		return null;
 	}
@@ -583,7 +585,7 @@ public class DesktopIntegration
 	public boolean isLaunchAtWindowsStartup()
 	{
 		boolean enabled;
-		enabled = isWindows();
+		enabled = isWindows() && getInstall4JSupport() != null;
 		if (enabled && getInstall4JSupport() != null)
 		{
 			enabled = getInstall4JSupport().isEnabled();
@@ -644,7 +646,7 @@ public class DesktopIntegration
 			fMacOSXLookAndFeel =
 					!UIManager.getLookAndFeel().getClass().getName()
 							.equals(stringTable[5])
-							&& !isMacOSX() ? Boolean.FALSE : Boolean.TRUE;
+							|| !isMacOSX() ? Boolean.FALSE : Boolean.TRUE;
 		}
 		return fMacOSXLookAndFeel;
 	}

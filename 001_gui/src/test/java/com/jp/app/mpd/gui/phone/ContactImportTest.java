@@ -34,6 +34,11 @@ public class ContactImportTest {
 	@Test
 	public void csvFileIsMappedPageByPageAndItsContactsAddedSortedByName() throws Exception {
 		File csv = file("c.csv", "Full Name,Mobile,Mail\nZed,+1 555,z@x.org\nAmy,+1 666,a@x.org\n".getBytes());
+		PhoneBook book = app.getMessageStore();
+		// a contact without a name, as a phone book may hold, is sorted after the named ones
+		Contact nameless = new Contact();
+		book.addEntry(new Contact("Bea"));
+		book.addEntry(nameless);
 		String[] seen = new String[2];
 		CountDownLatch done = new CountDownLatch(1);
 		ModalHelper.onDialog(PhoneMappingDialog.class, d -> {
@@ -52,7 +57,7 @@ public class ContactImportTest {
 		ModalHelper.flush();
 		assertEquals("+1 555/Full Name", seen[0]);
 		assertEquals("+1 666", seen[1]);
-		PhoneBook book = app.getMessageStore();
+		assertSame(nameless, book.getEntries().remove(book.getEntries().size() - 1));
 		Contact amy = book.findByName("Amy");
 		assertTrue(book.getEntries().indexOf(amy) < book.getEntries().indexOf(book.findByName("Zed")));
 		assertEquals(ContactSourceType.FILE_CSV, amy.getSource());

@@ -65,6 +65,8 @@ public class PhoneViewTest {
 		app.getMessageStore().clear();
 		app.getMessageStore().addEntry(contact("Bob", "777 0000"));
 		app.getMessageStore().addEntry(contact("Ann", "555 1234"));
+		// a contact without a name is passed over when the text matches no number of its
+		app.getMessageStore().addEntry(contact(null, "999"));
 		app.getRecentPhoneNumbers().clear();
 		app.getRecentPhoneNumbers().addPhoneNumber("5559999");
 		type("555");
