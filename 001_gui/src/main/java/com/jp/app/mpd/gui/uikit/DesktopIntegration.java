@@ -586,7 +586,7 @@ public class DesktopIntegration
 	{
 		boolean enabled;
 		enabled = isWindows() && getInstall4JSupport() != null;
-		if (enabled && getInstall4JSupport() != null)
+		if (enabled)
 		{
 			enabled = getInstall4JSupport().isEnabled();
 		}
