@@ -144,8 +144,7 @@ public class UrlUtils
       }
     }
 
-    return (String [])
-               collector.toArray(new String[collector.size()]);
+    return collector.toArray(new String[collector.size()]);
   }
 
   public static HashMap<String, String> getQueryParams(URL url) {
@@ -198,7 +197,7 @@ public class UrlUtils
     return buffer.toString();
   }
 
-  public static void main(String [] s)  {
+  public static void main(String [] args)  {
     System.out.println(validateEntry(decodedStrings[0]));
   }
 
@@ -223,7 +222,7 @@ public class UrlUtils
    *  @return true if a known name is found among the trailing parts of the entry
    */
   public static boolean isKnownName(String uri) {
-    boolean b = false;
+    boolean known = false;
     String[] noCommas = uri.split("");
     if (noCommas.length == 2) {
       if (StringUtils.noValue(noCommas [1]))
@@ -233,12 +232,12 @@ public class UrlUtils
       String[] dotArr = noCommas [1].split(decodedStrings[5]);
       if (dotArr.length >= 2) {
         String prefix = null;
-        for (int i = dotArr.length-1; i >= 0 && !b; i--) {
+        for (int i = dotArr.length-1; i >= 0 && !known; i--) {
           if (prefix == null)
             prefix = (dotArr[i]).toLowerCase();
           else
             prefix = (dotArr[i]).toLowerCase() + "" + prefix;
-          b = knownNames.contains(prefix);
+          known = knownNames.contains(prefix);
         }
       }
       else
@@ -246,7 +245,7 @@ public class UrlUtils
     }
     else
       throwInvalid(uri);
-    return b;
+    return known;
   }
 
   protected static void throwInvalid(String uri) {

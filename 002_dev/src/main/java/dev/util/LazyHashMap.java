@@ -8,7 +8,7 @@ import java.util.Map;
  * is read.
  */
 public class LazyHashMap extends HashMap {
-    private static final String decodedStrings;
+    private static final String NULL_KEY_MESSAGE;
 	static {
 		{	
 		String encodedString = "";
@@ -26,7 +26,7 @@ public class LazyHashMap extends HashMap {
 				separator[i] = (char)(j ^ separator[i]);
 			}
 			String s = (new String(separator)).intern();
-			decodedStrings = s;
+			NULL_KEY_MESSAGE = s;
 		}
 		}
 	}
@@ -80,7 +80,7 @@ public class LazyHashMap extends HashMap {
     @Override
     public Object put(Object key, Object value) {
         if (key == null) {
-            throw new IllegalArgumentException(decodedStrings);
+            throw new IllegalArgumentException(NULL_KEY_MESSAGE);
         }
 
         if (value == null) {

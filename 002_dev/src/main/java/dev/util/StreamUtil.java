@@ -30,7 +30,7 @@ public final class StreamUtil {
     // stored XOR-masked, decoded on class load
     private static final String LOAD_ERROR = decode("");
 
-    public static byte[] readA(InputStream in) throws IOException {
+    public static byte[] readInChunks(InputStream in) throws IOException {
         
         int contentLen = 0;
 
@@ -67,43 +67,43 @@ public final class StreamUtil {
         return byteArray;
     }
 
-    public static char[] readB (Reader in) throws IOException {
+    public static char[] readAll (Reader in) throws IOException {
         int bufferSize = DEFAULT_BUFFER_SIZE;
-        char[] byteBuffer = new char[bufferSize];
+        char[] charBuffer = new char[bufferSize];
         
         int totalLen = 0;
-        int readBytes = 0;
+        int readChars = 0;
         
-        while ((readBytes = in.read(byteBuffer, totalLen, bufferSize - totalLen)) >= 0) {
-            totalLen += readBytes;
+        while ((readChars = in.read(charBuffer, totalLen, bufferSize - totalLen)) >= 0) {
+            totalLen += readChars;
             if (totalLen == bufferSize) {
                 // realloc
                 
                 int newSize = (bufferSize <= DEFAULT_BUFFER_SIZE * 2) ? 2 * bufferSize : 
                               bufferSize + DEFAULT_BUFFER_SIZE;
                 char[] newArray = new char[newSize];
-                System.arraycopy(byteBuffer, 0, newArray, 0, bufferSize);
+                System.arraycopy(charBuffer, 0, newArray, 0, bufferSize);
                 bufferSize = newSize;
-                byteBuffer = newArray;
+                charBuffer = newArray;
             }
         }
 
         char[] retArray = new char[totalLen];
-        System.arraycopy(byteBuffer, 0, retArray, 0, totalLen);
+        System.arraycopy(charBuffer, 0, retArray, 0, totalLen);
         return retArray;
     }
 
     public static byte[] read(File f) throws IOException {
         FileInputStream in = new FileInputStream(f);
         try {
-            return readB(in);
+            return readAll(in);
         }
         finally {
             in.close();
         }
     }
     
-    public static byte[] readB(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         int bufferSize = DEFAULT_BUFFER_SIZE;
         byte[] byteBuffer = new byte[bufferSize];
         int totalLen = 0;
@@ -139,8 +139,7 @@ public final class StreamUtil {
     }
 
     public static void copySafe(InputStream in, OutputStream out) throws IOException {
-        byte[] byteArray = readB(in);
-        out.write(byteArray);
+        out.write(readAll(in));
     }
 
     public static void copy(InputStream in, Writer out) throws IOException {
@@ -158,7 +157,7 @@ public final class StreamUtil {
     public static byte[] loadResource(String filename) {
         byte[] resBytes = null;
         try (InputStream in = StreamUtil.class.getResourceAsStream(filename)) {
-            resBytes = readB(in);
+            resBytes = readAll(in);
         } catch (Exception e) {
             System.err.println(LOAD_ERROR+filename);
         }
@@ -169,10 +168,10 @@ public final class StreamUtil {
         return loadText(filename, StreamUtil.class);
     }
     
-    public static String loadText(String filename,Class c) {
+    public static String loadText(String filename,Class resourceClass) {
         String resText = null;
         try {
-            resText = loadText(c.getResourceAsStream(filename));
+            resText = loadText(resourceClass.getResourceAsStream(filename));
         } catch (Exception e) {
             System.err.println(LOAD_ERROR+filename);
         }
@@ -224,10 +223,9 @@ public final class StreamUtil {
         throws IOException {
         InputStream decryptedStream = null;
         
-        byte[] inputHash = readB(inputStream);
+        byte[] encryptedBytes = readAll(inputStream);
         try {
-            byte[] decodedHash = cipher.doFinal(inputHash);
-            decryptedStream = new ByteArrayInputStream(decodedHash);
+            decryptedStream = new ByteArrayInputStream(cipher.doFinal(encryptedBytes));
         } catch (Exception e) {
             throw new IOException(e.getMessage());
         }

@@ -192,9 +192,8 @@ public class StringUtils {
 	public static String trimLeading(String theString) {
 		int WSCount = 0;
 		int size = theString.length();
-		int ix = 0;
 		char[] values = theString.toCharArray();
-		while (WSCount < size && values[ix+WSCount] <= ' ')
+		while (WSCount < size && values[WSCount] <= ' ')
 		{
 			// count the number of leading WS chars.
 			WSCount++;
@@ -211,17 +210,15 @@ public class StringUtils {
 	 * @return the string, with any trailing spaces removed (if there were any).
 	 */
 	public static String trimTrailing(String theString) {
-		int WSCount = 0;
 		int size = theString.length();
-		int ix = 0;
 		char[] values = theString.toCharArray();
-		while (ix < size && values[ix+size-1] <= ' ')
+		while (0 < size && values[size-1] <= ' ')
 		{
 			// drop the trailing WS chars.
 			size--;
 		}
 		// return the chars up to the last non WS char.
-		return theString.substring(WSCount,size);
+		return theString.substring(0,size);
 	}
     /**
      * Strip all of the non printable characters from a string.
@@ -596,8 +593,8 @@ public class StringUtils {
 		StringBuffer buff = new StringBuffer();
 		char[] chars = aString.toCharArray();
 		for (int i = 0; i < chars.length; i++) {
-			if (new Integer((int)chars[i]).intValue() > 255) {
-				buff.append(decodedStrings[5] + Integer.toHexString((int)chars[i]));
+			if (chars[i] > 255) {
+				buff.append(decodedStrings[5] + Integer.toHexString(chars[i]));
 			} else {
 				buff.append(chars[i]);
 			}

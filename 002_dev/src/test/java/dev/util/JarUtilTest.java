@@ -31,7 +31,7 @@ public class JarUtilTest {
         JarFile jf = new JarFile(jar);
         List<String> names = new ArrayList<String>();
         for (Object e : Collections.list(jf.entries()))
-            names.add(e + "=" + new String(StreamUtil.readB(jf.getInputStream((java.util.jar.JarEntry)e))));
+            names.add(e + "=" + new String(StreamUtil.readAll(jf.getInputStream((java.util.jar.JarEntry)e))));
         jf.close();
         Collections.sort(names);
         return names.toString();

@@ -27,8 +27,8 @@ public class StreamUtilTest {
     @Test public void readCopyLoad() throws Exception {
         byte[] big = new byte[10000];
         big[9999] = 5;
-        assertArrayEquals(big, StreamUtil.readA(new ByteArrayInputStream(big)));
-        assertArrayEquals(big, StreamUtil.readB(new ByteArrayInputStream(big)));
+        assertArrayEquals(big, StreamUtil.readInChunks(new ByteArrayInputStream(big)));
+        assertArrayEquals(big, StreamUtil.readAll(new ByteArrayInputStream(big)));
         // a zip entry reports a byte available until its end is read
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
         ZipOutputStream zo = new ZipOutputStream(zipped);
@@ -37,8 +37,8 @@ public class StreamUtilTest {
         zo.close();
         ZipInputStream zi = new ZipInputStream(new ByteArrayInputStream(zipped.toByteArray()));
         zi.getNextEntry();
-        assertEquals("abc", new String(StreamUtil.readA(zi)));
-        assertEquals("abc", new String(StreamUtil.readB(new StringReader("abc"))));
+        assertEquals("abc", new String(StreamUtil.readInChunks(zi)));
+        assertEquals("abc", new String(StreamUtil.readAll(new StringReader("abc"))));
         File f = tmp.newFile();
         OutputStream fo = new java.io.FileOutputStream(f);
         StreamUtil.copy(new ByteArrayInputStream(big), fo);
@@ -72,7 +72,7 @@ public class StreamUtilTest {
         eo.write("hello".getBytes());
         eo.close();
         assertFalse("hello".equals(bytes.toString()));
-        assertEquals("hello", new String(StreamUtil.readB(
+        assertEquals("hello", new String(StreamUtil.readAll(
                 StreamUtil.getDecryptedInputStream(new ByteArrayInputStream(bytes.toByteArray()), dec))));
         assertSame(bytes, StreamUtil.getEncryptedOutputStream(bytes, null));
         try {

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 public class LoginPanel extends JPanel implements InputPane {
     TitledSeparator banner = new TitledSeparator(messages[1]);
@@ -122,8 +123,8 @@ public class LoginPanel extends JPanel implements InputPane {
         confirmField.setPreferredWidth(150);
         confirmField.setToolTipText("");
         confirmField.setSelectOnFocus(true);
-        separator.setStyle(4);
-        banner.setStyle(4);
+        separator.setStyle(TitledBorder.LEADING);
+        banner.setStyle(TitledBorder.LEADING);
         this.add(banner,
                                  new GridBagConstraints(0, 1, 2, 1, 1, 0, GridBagConstraints.CENTER,
                                                         GridBagConstraints.HORIZONTAL,
@@ -198,29 +199,29 @@ public class LoginPanel extends JPanel implements InputPane {
 
     public boolean checkInput() {
         boolean good = true;
-        String gstr = null;
+        String errorMessage = null;
         if (nameCombo.getSelectedItem() == null || ((String)nameCombo.getSelectedItem()).trim().equals("")) {
-            gstr = messages[9];
+            errorMessage = messages[9];
             nameCombo.requestFocus();
             good = false;
         }
         else if (urlField.getText().trim().length() == 0) {
-            gstr = messages[7];
+            errorMessage = messages[7];
             urlField.requestFocus();
             good = false;
         }
         else if (loginField.getText().trim().length() == 0) {
-            gstr = messages[8];
+            errorMessage = messages[8];
             loginField.requestFocus();
             good = false;
         }
         else if (!StringUtils.equals(new String(passwordField.getPassword()), new String(confirmField.getPassword()))) {
-            gstr = messages[10];
+            errorMessage = messages[10];
             confirmField.requestFocus();
             good = false;
         }
         if (!good)
-            JCDialog.showError(this, gstr);
+            JCDialog.showError(this, errorMessage);
         return good;
     }
 
