@@ -6,9 +6,9 @@ import javax.swing.JComponent;
 
 /**
  * Font support shared by components whose font follows a size increment, a style and a scale.
- * The component routes its setFont through {@link #a(Font)}.
+ * The component routes its setFont through {@link #adjustFont(Font)}.
  */
-public class fb {
+public class FontSupport {
     protected JComponent fComponent;
     // font as set by the client, before the adjustments
     protected Font fBase;
@@ -17,14 +17,14 @@ public class fb {
     protected int fStyle = -1;
     protected float fScale = 1f;
 
-    public fb(JComponent component) {
+    public FontSupport(JComponent component) {
         fComponent = component;
     }
 
     /**
      * Remember the given font as base and return it adjusted.
      */
-    public Font a(Font font) {
+    public Font adjustFont(Font font) {
         fBase = font;
         if (font == null || (fIncrement == 0 && fStyle < 0 && fScale == 1f))
             return font;
@@ -32,31 +32,31 @@ public class fb {
     }
 
     /** Size increment in points. */
-    public int a() {
+    public int getFontIncrement() {
         return fIncrement;
     }
 
-    public void a(int increment) {
+    public void setFontIncrement(int increment) {
         fIncrement = increment;
         update();
     }
 
     /** Font style (Font.PLAIN, BOLD, ITALIC), -1 for the base font's. */
-    public int b() {
+    public int getFontStyle() {
         return fStyle;
     }
 
-    public void b(int style) {
+    public void setFontStyle(int style) {
         fStyle = style;
         update();
     }
 
     /** Scale of the base size. */
-    public float c() {
+    public float getFontScale() {
         return fScale;
     }
 
-    public void a(float scale) {
+    public void setFontScale(float scale) {
         fScale = scale;
         update();
     }

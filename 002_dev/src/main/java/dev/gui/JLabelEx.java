@@ -36,21 +36,21 @@ public class JLabelEx extends JLabel {
 
     public void setFont(Font font) {
         // the super constructor sets the font before the font support exists
-        super.setFont(fFontSupport != null ? fFontSupport.a(font) : font);
+        super.setFont(fFontSupport != null ? fFontSupport.adjustFont(font) : font);
     }
 
     /**
      * Make the font larger (positive) or smaller (negative) by the given points.
      */
     public void adjustFontSize(int delta) {
-        fFontSupport.a(fFontSupport.a() + delta);
+        fFontSupport.setFontIncrement(fFontSupport.getFontIncrement() + delta);
     }
 
     /**
      * Font style: Font.PLAIN, BOLD or ITALIC.
      */
     public void setFontStyle(int style) {
-        fFontSupport.b(style);
+        fFontSupport.setFontStyle(style);
     }
 
     /**
@@ -60,7 +60,7 @@ public class JLabelEx extends JLabel {
         setFontStyle(style);
     }
 
-    protected fb fFontSupport = new fb(this);
+    protected FontSupport fFontSupport = new FontSupport(this);
 
     static final long serialVersionUID = 1L;
 }

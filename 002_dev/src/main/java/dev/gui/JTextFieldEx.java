@@ -15,7 +15,7 @@ import javax.swing.JTextField;
  * focus, a border that can be hidden and a fixed preferred and minimum width.
  */
 public class JTextFieldEx extends JTextField {
-    protected fb fFontSupport = new fb(this);
+    protected FontSupport fFontSupport = new FontSupport(this);
     protected boolean fSelectAllOnFocus = true;
     protected boolean fBorderHidden;
     protected int fPreferredWidth;
@@ -27,18 +27,18 @@ public class JTextFieldEx extends JTextField {
     @Override
     public void setFont(Font font) {
         // the super constructor sets the font before the font support exists
-        super.setFont(fFontSupport != null ? fFontSupport.a(font) : font);
+        super.setFont(fFontSupport != null ? fFontSupport.adjustFont(font) : font);
     }
 
     /**
      * Makes the font larger (positive) or smaller (negative) than the field's own font by the given points.
      */
     public void setFontIncrement(int increment) {
-        fFontSupport.a(increment);
+        fFontSupport.setFontIncrement(increment);
     }
 
     public int getFontIncrement() {
-        return fFontSupport.a();
+        return fFontSupport.getFontIncrement();
     }
 
     /**

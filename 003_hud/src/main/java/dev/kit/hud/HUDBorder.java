@@ -5,11 +5,11 @@ import java.awt.Color;
 /**
 * Rounded one-pixel line border of the HUD widgets.
 */
-public class s
+public class HUDBorder
 	extends RoundedBorder
 {
 
-	public s(Color color,int radius) {
+	public HUDBorder(Color color,int radius) {
 		super(color,radius,1,true);
 	}
 

@@ -5,21 +5,21 @@ import java.awt.Color;
 /**
 * HUD colors.
 */
-public class h
+public class HUDColors
 {
 
 	// border of the text fields
-	public static final Color d=new Color(160,160,160);
+	public static final Color FIELD_BORDER=new Color(160,160,160);
 	// text of the text fields
-	public static final Color e=Color.WHITE;
+	public static final Color FIELD_FOREGROUND=Color.WHITE;
 	// translucent background of the text fields
-	public static final Color f=new Color(255,255,255,40);
+	public static final Color FIELD_BACKGROUND=new Color(255,255,255,40);
 	// selected text
-	public static final Color g=Color.WHITE;
+	public static final Color SELECTED_TEXT=Color.WHITE;
 	// selection background
-	public static final Color h=new Color(80,120,180);
+	public static final Color SELECTION_BACKGROUND=new Color(80,120,180);
 	// text of the labels
-	public static final Color j=Color.WHITE;
+	public static final Color LABEL_FOREGROUND=Color.WHITE;
 	// when not 0, HUDGlassPane adds its modal component again without constraints
-	public static int s;
+	public static int addModalAgain;
 }

@@ -79,13 +79,13 @@ public class HUDFormattedTextField
 	* Installs the HUD UI delegate, colors and rounded border.
 	*/
 	public void updateUI() {
-		setUI(new gb());
-		setForeground(h.e);
-		setBackground(h.f);
-		setSelectedTextColor(h.g);
-		setSelectionColor(h.h);
+		setUI(new HUDFormattedTextFieldUI());
+		setForeground(HUDColors.FIELD_FOREGROUND);
+		setBackground(HUDColors.FIELD_BACKGROUND);
+		setSelectedTextColor(HUDColors.SELECTED_TEXT);
+		setSelectionColor(HUDColors.SELECTION_BACKGROUND);
 		setCaretColor(Color.YELLOW);
-		setBorder(new CompoundBorder(new s(h.d,3),
+		setBorder(new CompoundBorder(new HUDBorder(HUDColors.FIELD_BORDER,3),
 			new EmptyBorder(1,2,1,2)));
 	}
 

@@ -6,7 +6,7 @@ import javax.swing.plaf.basic.BasicFormattedTextFieldUI;
 * UI delegate of the HUD formatted text field: the basic one, whatever the look and feel; the field paints its own
 * translucent rounded background.
 */
-public class gb
+public class HUDFormattedTextFieldUI
 	extends BasicFormattedTextFieldUI
 {
 }

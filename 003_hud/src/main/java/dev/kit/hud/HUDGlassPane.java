@@ -29,7 +29,7 @@ public class HUDGlassPane
 		super(new GridBagLayout());
 		enableEvents(AWTEvent.MOUSE_EVENT_MASK|AWTEvent.MOUSE_MOTION_EVENT_MASK|AWTEvent.MOUSE_WHEEL_EVENT_MASK);
 		setBackground(new Color(0,0,0,128));
-		b(true);
+		setFilled(true);
 		setVisible(false); // visibility is dependent of modal component
 	}
 
@@ -68,9 +68,7 @@ public class HUDGlassPane
 	public void eventDispatched(AWTEvent event) {
 		// consume key events of components outside the glass pane
 		if(isShowing()) {
-			HUDGlassPane glasspane=(HUDGlassPane)
-				SwingUtilities.getAncestorOfClass(ancestorClass!=null?ancestorClass:(ancestorClass=HUDGlassPane.class),(Component)event.getSource());
-			if(glasspane==null) {
+			if(SwingUtilities.getAncestorOfClass(HUDGlassPane.class,(Component)event.getSource())==null) {
 				((KeyEvent)event).consume();
 			}
 		}
@@ -120,8 +118,8 @@ public class HUDGlassPane
 		fLastFocusOwner=KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
 		if(constraints!=null) {
 			add(fModalComponent,constraints);
-			// added again without constraints when h.s is set
-			if(h.s!=0) {
+			// added again without constraints when HUDColors.addModalAgain is set
+			if(HUDColors.addModalAgain!=0) {
 				add(fModalComponent);
 			}
 		}
@@ -159,17 +157,6 @@ public class HUDGlassPane
 	protected Component fLastFocusOwner;
 	// modal component displayed into glasspane
 	protected Component fModalComponent;
-	// cached class used to look up the ancestor of an event source
-	static Class	ancestorClass;
-	// loads a class by name
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	static final long serialVersionUID = 1832436142681107893L;
 	private static final String[] strings;

@@ -21,15 +21,15 @@ public class HUDLabel
 	/**
 	* Constructor.
 	*/
-	public HUDLabel(Icon i) {
-		super(i);
+	public HUDLabel(Icon icon) {
+		super(icon);
 	}
 
 	/**
 	* Constructor.
 	*/
-	public HUDLabel(Icon i,int hAlign) {
-		super(i,hAlign);
+	public HUDLabel(Icon icon,int hAlign) {
+		super(icon,hAlign);
 	}
 
 	/**
@@ -49,8 +49,8 @@ public class HUDLabel
 	/**
 	* Constructor.
 	*/
-	public HUDLabel(String txt,Icon i,int hAlign) {
-		super(txt,i,hAlign);
+	public HUDLabel(String txt,Icon icon,int hAlign) {
+		super(txt,icon,hAlign);
 	}
 
 	// This method is overridden to enforce transparency
@@ -65,10 +65,10 @@ public class HUDLabel
 		// install UI
 		setUI(ui);
 		// set foreground
-		setForeground(h.j);
+		setForeground(HUDColors.LABEL_FOREGROUND);
 	}
 
 	// shared UI
-	static final hb ui=new hb();
+	static final HUDLabelUI ui=new HUDLabelUI();
 	static final long serialVersionUID = -3929350473968279965L;
 }

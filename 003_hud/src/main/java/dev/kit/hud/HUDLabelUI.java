@@ -5,7 +5,7 @@ import javax.swing.plaf.basic.BasicLabelUI;
 /**
 * UI delegate shared by the HUD labels: the basic one, whatever the look and feel.
 */
-public class hb
+public class HUDLabelUI
 	extends BasicLabelUI
 {
 }

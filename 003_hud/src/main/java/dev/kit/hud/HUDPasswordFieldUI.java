@@ -6,7 +6,7 @@ import javax.swing.plaf.basic.BasicPasswordFieldUI;
 * UI delegate of the HUD password text field: the basic one, whatever the look and feel; the field paints its own
 * translucent rounded background.
 */
-public class ib
+public class HUDPasswordFieldUI
 	extends BasicPasswordFieldUI
 {
 }

@@ -88,37 +88,37 @@ public class HUDRadioButton
 
 	public void setFont(Font f) {
 		// setFont can be called by the super constructor before the font support exists
-		super.setFont(fComponentFontSupport!=null?fComponentFontSupport.a(f):f);
+		super.setFont(fComponentFontSupport!=null?fComponentFontSupport.adjustFont(f):f);
 	}
 
-	public int a() {
-		return fComponentFontSupport.a();
+	public int getFontIncrement() {
+		return fComponentFontSupport.getFontIncrement();
 	}
 
-	public void a(int inc) {
-		fComponentFontSupport.a(inc);
+	public void setFontIncrement(int increment) {
+		fComponentFontSupport.setFontIncrement(increment);
 	}
 
-	public int b() {
-		return fComponentFontSupport.b();
+	public int getFontStyle() {
+		return fComponentFontSupport.getFontStyle();
 	}
 
-	public void b(int w) {
-		fComponentFontSupport.b(w);
+	public void setFontStyle(int style) {
+		fComponentFontSupport.setFontStyle(style);
 	}
 
-	public float c() {
-		return fComponentFontSupport.c();
+	public float getFontScale() {
+		return fComponentFontSupport.getFontScale();
 	}
 
-	public void a(float chg) {
-		fComponentFontSupport.a(chg);
+	public void setFontScale(float scale) {
+		fComponentFontSupport.setFontScale(scale);
 	}
 
 	// shared UI delegate
-	protected static final jb ui=new jb();
+	protected static final HUDRadioButtonUI ui=new HUDRadioButtonUI();
 	// font support
-	protected dev.gui.fb fComponentFontSupport=new dev.gui.fb(this);
+	protected dev.gui.FontSupport fComponentFontSupport=new dev.gui.FontSupport(this);
 
 	static final long serialVersionUID = -6092470476730974760L;
 }

@@ -8,14 +8,14 @@ import javax.swing.plaf.basic.BasicRadioButtonUI;
 /**
 * UI delegate shared by the HUD radio buttons: the basic one, with the HUD text color.
 */
-public class jb
+public class HUDRadioButtonUI
 	extends BasicRadioButtonUI
 {
 
 	protected void installDefaults(AbstractButton b) {
 		super.installDefaults(b);
 		if(b.getForeground() instanceof UIResource) {
-			b.setForeground(new ColorUIResource(h.j));
+			b.setForeground(new ColorUIResource(HUDColors.LABEL_FOREGROUND));
 		}
 	}
 }

@@ -10,9 +10,4 @@ public class PlatformVersion
 		String spec=System.getProperty("java.specification.version");
 		return Integer.parseInt(spec.startsWith("1.")?spec.substring(2):spec);
 	}
-
-	// same as getMajor
-	public static int getVersion() {
-		return getMajor();
-	}
 }

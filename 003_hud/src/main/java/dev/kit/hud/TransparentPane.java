@@ -42,11 +42,6 @@ public class TransparentPane
 		repaint();
 	}
 
-	// same as setFilled
-	public void b(boolean filled) {
-		setFilled(filled);
-	}
-
 	protected void paintComponent(Graphics g) {
 		if(fFilled) {
 			Graphics2D g2=(Graphics2D)g.create();

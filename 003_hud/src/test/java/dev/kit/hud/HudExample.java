@@ -24,7 +24,7 @@ public class HudExample
 			pane.setFilled(true);
 			pane.setRounded(true);
 			pane.setCornerRadius(8);
-			pane.setBorder(new CompoundBorder(new RoundedBorder(h.d,8,1,true),new EmptyBorder(10,10,10,10)));
+			pane.setBorder(new CompoundBorder(new RoundedBorder(HUDColors.FIELD_BORDER,8,1,true),new EmptyBorder(10,10,10,10)));
 			pane.add(new HUDLabel("Name"));
 			pane.add(new HUDTextField());
 			pane.add(new HUDLabel("Password"));
@@ -33,7 +33,7 @@ public class HudExample
 			pane.add(new HUDFormattedTextField("##-##",'_'));
 			HUDRadioButton one=new HUDRadioButton("One",true);
 			HUDRadioButton two=new HUDRadioButton("Two");
-			two.a(2);
+			two.setFontIncrement(2);
 			ButtonGroup group=new ButtonGroup();
 			group.add(one);
 			group.add(two);

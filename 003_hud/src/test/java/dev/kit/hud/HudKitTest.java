@@ -47,10 +47,10 @@ public class HudKitTest {
 			HUDTextField text=new HUDTextField();
 			HUDPasswordField password=new HUDPasswordField();
 			HUDFormattedTextField code=new HUDFormattedTextField("##-##",'_');
-			assertTrue(text.getUI() instanceof kb && password.getUI() instanceof ib && code.getUI() instanceof gb);
+			assertTrue(text.getUI() instanceof HUDTextFieldUI && password.getUI() instanceof HUDPasswordFieldUI && code.getUI() instanceof HUDFormattedTextFieldUI);
 			assertFalse(text.isOpaque() || password.isOpaque() || code.isOpaque());
-			assertTrue(((CompoundBorder)code.getBorder()).getOutsideBorder() instanceof s);
-			assertEquals(h.f,password.getBackground());
+			assertTrue(((CompoundBorder)code.getBorder()).getOutsideBorder() instanceof HUDBorder);
+			assertEquals(HUDColors.FIELD_BACKGROUND,password.getBackground());
 			// key events reach showing components only
 			JFrame frame=new JFrame();
 			frame.setLayout(new GridLayout(3,1));
@@ -76,8 +76,8 @@ public class HudKitTest {
 	public void labelAndRadioButtonFonts() throws Throwable {
 		onEdt(() -> {
 			HUDLabel label=new HUDLabel("label");
-			assertTrue(label.getUI() instanceof hb);
-			assertEquals(h.j,label.getForeground());
+			assertTrue(label.getUI() instanceof HUDLabelUI);
+			assertEquals(HUDColors.LABEL_FOREGROUND,label.getForeground());
 			float size=label.getFont().getSize2D();
 			label.adjustFontSize(-1);
 			label.setFontStyle(Font.BOLD);
@@ -85,18 +85,18 @@ public class HudKitTest {
 			assertTrue(label.getFont().isBold());
 
 			HUDRadioButton radio=new HUDRadioButton("radio",true);
-			assertTrue(radio.getUI() instanceof jb);
-			assertEquals(h.j,radio.getForeground());
+			assertTrue(radio.getUI() instanceof HUDRadioButtonUI);
+			assertEquals(HUDColors.LABEL_FOREGROUND,radio.getForeground());
 			Font base=new Font(Font.DIALOG,Font.PLAIN,10);
-			radio.a(2);
-			radio.b(Font.ITALIC);
-			radio.a(2f);
+			radio.setFontIncrement(2);
+			radio.setFontStyle(Font.ITALIC);
+			radio.setFontScale(2f);
 			radio.setFont(base);
 			assertEquals(22,radio.getFont().getSize2D(),0);
 			assertTrue(radio.getFont().isItalic());
-			radio.a(0);
-			radio.b(-1);
-			radio.a(1f);
+			radio.setFontIncrement(0);
+			radio.setFontStyle(-1);
+			radio.setFontScale(1f);
 			assertEquals(base,radio.getFont());
 		});
 	}

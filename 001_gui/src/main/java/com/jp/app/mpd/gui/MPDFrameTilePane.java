@@ -127,7 +127,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
       btnRun.setIcon(MPDApplication.getApp().getIconFor(IconSize.SMALL));
       btnRun.setText(null);
       
-      if(PlatformVersion.getVersion() >= 6)
+      if(PlatformVersion.getMajor() >= 6)
         btnMinimize.setVisible(false);
       
       enableEvents(AWTEvent.MOUSE_EVENT_MASK);
@@ -279,7 +279,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   }
   
   public void closeWindow() {
-    if(PlatformVersion.getVersion() >= 6) {
+    if(PlatformVersion.getMajor() >= 6) {
       MPDApplication.setFrameVisible(false);
     } else {
       Window wind = SwingUtilities.getWindowAncestor(this);
