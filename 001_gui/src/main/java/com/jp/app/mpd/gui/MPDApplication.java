@@ -77,7 +77,7 @@ public class MPDApplication extends Application {
     fMainFrame.pack();
     fMainFrame.setLocationRelativeTo(null);
     fDesktopIntegration.init();
-    if (getCurrentItem() != null && getCurrentItem().getPassword() != null)
+    if (getCurrentAccount() != null && getCurrentAccount().getPassword() != null)
       loginWith(getLoginName(), getLoginPassword());
     fMainView.showDefault();
     fMainFrame.setVisible(true);
@@ -127,11 +127,11 @@ public class MPDApplication extends Application {
   }
 
   /** The Java major version, which decides whether files are read and written in their charset. */
-  public static int getHudId() {
+  public static int getJavaVersion() {
     return PlatformVersion.getMajor();
   }
 
-  public static void addUpdatable2(JComponent component) {
+  public static void addUpdatable(JComponent component) {
     updatables.add(component);
   }
 
@@ -145,31 +145,31 @@ public class MPDApplication extends Application {
       component.repaint();
   }
 
-  public AccountList getUpdateState() {
+  public AccountList getAccountList() {
     return fAccounts;
   }
 
-  public Account getCurrentItem() {
+  public Account getCurrentAccount() {
     return fAccounts.getCurrent();
   }
 
-  public void setCurrentItem(Account account) {
+  public void setCurrentAccount(Account account) {
     fAccounts.setCurrent(account);
     update();
   }
 
   public String getLoginName() {
-    return getCurrentItem() != null ? getCurrentItem().getName() : null;
+    return getCurrentAccount() != null ? getCurrentAccount().getName() : null;
   }
 
   public String getLoginPassword() {
-    return getCurrentItem() != null ? getCurrentItem().getPassword() : null;
+    return getCurrentAccount() != null ? getCurrentAccount().getPassword() : null;
   }
 
   /** Signs the current account in through the phone service; a refusal is shown as a warning. */
   public void loginWith(String login, String password) {
     try {
-      getCurrentItem().setSession(PhoneService.login(login, password));
+      getCurrentAccount().setSession(PhoneService.login(login, password));
     } catch (IOException e) {
       showWarning(fMainFrame, e.getMessage());
     }
@@ -177,22 +177,22 @@ public class MPDApplication extends Application {
   }
 
   /** Whether the current account is signed in. */
-  public boolean hasPendingUrl() {
-    return getCurrentItem() != null && getCurrentItem().getSession() != null;
+  public boolean isLoggedIn() {
+    return getCurrentAccount() != null && getCurrentAccount().getSession() != null;
   }
 
   /** The login of the signed-in account, null while signed out. */
-  public String getPendingLogin() {
-    return hasPendingUrl() ? getLoginName() : null;
+  public String getLoggedInName() {
+    return isLoggedIn() ? getLoginName() : null;
   }
 
   public void clearSession() {
-    if (getCurrentItem() != null)
-      getCurrentItem().setSession(null);
+    if (getCurrentAccount() != null)
+      getCurrentAccount().setSession(null);
     update();
   }
 
-  public PhoneBook getMessageStore() {
+  public PhoneBook getPhoneBook() {
     return fPhoneBook;
   }
 
@@ -217,22 +217,22 @@ public class MPDApplication extends Application {
   }
 
   /** Whether contact names are built last name first. */
-  public boolean isAutoStart() {
+  public boolean isLastNameFirst() {
     return getPrefs().getBoolean("lastNameFirst", false);
   }
 
   /** The name of the tray icon's default action. */
-  public String getTheme() {
+  public String getDefaultTrayActionName() {
     return DesktopIntegration.TRAY_ACTION_NAMES[0];
   }
 
   /** The address of the newer version, null while none is known. */
-  public String getLastItem() {
+  public String getUpdateUrl() {
     return getPrefs().get("updateUrl", null);
   }
 
   public boolean isUpdateAvailable() {
-    return getLastItem() != null;
+    return getUpdateUrl() != null;
   }
 
   public boolean isGrowlEnabled() {

@@ -134,9 +134,9 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
       
       new WindowPopupEnabler(this);
       
-      application.getUpdateState().addPropertyChangeListener(this);
+      application.getAccountList().addPropertyChangeListener(this);
 
-      setDefaultAccount(application.getCurrentItem());
+      setDefaultAccount(application.getCurrentAccount());
       
       for(int i = 1; i <= 9; i++) {
         bindKeyStroke(accountKeyStroke(i), new SwitchAccountAction(this, i - 1));
@@ -151,7 +151,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   @Override
   public void updateUI() {
     super.updateUI();
-    MPDApplication.addUpdatable2(this);
+    MPDApplication.addUpdatable(this);
   }
   
   public void updateAccountLabel() {
@@ -337,7 +337,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
     {
       ActionGroup g = new ActionGroup();
       int i = 1;
-      for(Account account: MPDApplication.getApp().getUpdateState().getAccounts()) {
+      for(Account account: MPDApplication.getApp().getAccountList().getAccounts()) {
         g.add(new AccountAction(account, accountKeyStroke(i++)));
       }
       actions.add(g);
@@ -366,7 +366,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   
   public void propertyChange(PropertyChangeEvent evt) {
     String st = evt.getPropertyName();
-    if(evt.getSource()==MPDApplication.getApp().getUpdateState()) {
+    if(evt.getSource()==MPDApplication.getApp().getAccountList()) {
       if(st.equals(encodedStrings[3])) {
         setDefaultAccount((Account)evt.getNewValue());
       }

@@ -18,7 +18,7 @@ public class SwitchAccountAction extends AbstractAction {
   }
 
   public void actionPerformed(ActionEvent e) {
-    List<Account> accounts = MPDApplication.getApp().getUpdateState().getAccounts();
+    List<Account> accounts = MPDApplication.getApp().getAccountList().getAccounts();
     if (fIndex < accounts.size())
       new AccountAction(fIndex >= 0 ? accounts.get(fIndex) : null, null).actionPerformed(e);
   }

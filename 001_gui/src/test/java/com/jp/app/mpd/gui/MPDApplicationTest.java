@@ -31,10 +31,10 @@ public class MPDApplicationTest {
     bar = (MPDFrameTilePane) ((BorderLayout) app.getMainFrame().getContentPane().getLayout())
         .getLayoutComponent(BorderLayout.NORTH);
     edt(() -> {
-      app.getUpdateState().getAccounts().clear();
-      app.getUpdateState().getAccounts().addAll(Arrays.asList(a, b));
-      app.getUpdateState().save();
-      app.setCurrentItem(a);
+      app.getAccountList().getAccounts().clear();
+      app.getAccountList().getAccounts().addAll(Arrays.asList(a, b));
+      app.getAccountList().save();
+      app.setCurrentAccount(a);
       app.loginWith("a@one", "pa");
       app.showMainFrame();
       app.getMainView().showDefault();
@@ -67,11 +67,11 @@ public class MPDApplicationTest {
     assertEquals("a@one", bar.btnAccount.getText());
     assertEquals("one", bar.lblMyPhone.getText());
     edt(() -> ((JMenuItem) bar.pmnuChnageAccount.getComponent(1)).doClick());
-    assertSame(b, app.getCurrentItem());
+    assertSame(b, app.getCurrentAccount());
     assertEquals("b", bar.btnAccount.getText());
     edt(() -> new SwitchAccountAction(bar, 0).actionPerformed(null));
-    assertSame(a, app.getCurrentItem());
-    edt(() -> app.setCurrentItem(null));
+    assertSame(a, app.getCurrentAccount());
+    edt(() -> app.setCurrentAccount(null));
     assertFalse(bar.btnAccount.isVisible());
   }
 
@@ -92,7 +92,7 @@ public class MPDApplicationTest {
 
   @Test
   public void accountsAndCurrentComeBackAfterRestart() throws Exception {
-    edt(() -> app.setCurrentItem(b));
+    edt(() -> app.setCurrentAccount(b));
     AccountList reloaded = new AccountList(app.getPrefs().node("accounts"));
     assertEquals("[a@one, b]", reloaded.getAccounts().toString());
     assertEquals("pb", reloaded.getCurrent().getPassword());

@@ -48,7 +48,7 @@ public class AccountEditor extends MPDView implements ActionListener {
     /** Prepares the fields: empty to add an account, else the current account's login. */
     public void edit(boolean add) {
         fAdd = add;
-        Account current = MPDApplication.getApp().getCurrentItem();
+        Account current = MPDApplication.getApp().getCurrentAccount();
         edtName.setText(add || current == null ? "" : current.getName());
         edtName.setEditable(add);
         edtPassword.setText("");
@@ -63,14 +63,14 @@ public class AccountEditor extends MPDView implements ActionListener {
                 MPDApplication.showWarning(this, "Enter the login.");
                 return;
             }//if
-            Account account = fAdd ? new Account(name, password) : application.getCurrentItem();
+            Account account = fAdd ? new Account(name, password) : application.getCurrentAccount();
             if (fAdd) {
-                application.getUpdateState().getAccounts().add(account);
+                application.getAccountList().getAccounts().add(account);
             } else {
                 account.setPassword(password);
             }//if
-            application.getUpdateState().save();
-            application.setCurrentItem(account);
+            application.getAccountList().save();
+            application.setCurrentAccount(account);
             application.loginWith(application.getLoginName(), application.getLoginPassword());
         }//if
         fOptionsView.showMain();

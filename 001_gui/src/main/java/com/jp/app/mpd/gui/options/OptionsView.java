@@ -114,7 +114,7 @@ public class OptionsView extends MPDView implements ActionListener {
     }//actionPerformed
 
     public void showAccountView() {
-        showAccountEditor(MPDApplication.getApp().getCurrentItem() == null);
+        showAccountEditor(MPDApplication.getApp().getCurrentAccount() == null);
     }//showAccountView
 
     /** The account editor: adding an account, or setting the current account's password. */

@@ -88,7 +88,7 @@ public class OptionsView_Favorites extends MPDView implements ActionListener {
 
     /** Lists the phone book's contacts again and shows the quick-dial favorite. */
     public void reloadFavorites() {
-        PhoneBook book = MPDApplication.getApp().getMessageStore();
+        PhoneBook book = MPDApplication.getApp().getPhoneBook();
         fContactsModel.setRows(new ArrayList<Contact>(book.getEntries()));
         edtFavorite.load(book);
     }//reloadFavorites
@@ -116,7 +116,7 @@ public class OptionsView_Favorites extends MPDView implements ActionListener {
                     }//for
                 }//if
                 if (!contacts.isEmpty()) {
-                    List<Contact> entries = MPDApplication.getApp().getMessageStore().getEntries();
+                    List<Contact> entries = MPDApplication.getApp().getPhoneBook().getEntries();
                     entries.addAll(contacts);
                     Collections.sort(entries, NameComparator.INSTANCE);
                     saveBook();
@@ -132,7 +132,7 @@ public class OptionsView_Favorites extends MPDView implements ActionListener {
 
     /** Keeps the edited fields and favorite, saves the phone book and lists it again. */
     protected void saveFavorites() throws IOException {
-        PhoneBook book = MPDApplication.getApp().getMessageStore();
+        PhoneBook book = MPDApplication.getApp().getPhoneBook();
         if (fContact != null) {
             fContact.setFields(lstFields.getFields());
         }//if
@@ -141,7 +141,7 @@ public class OptionsView_Favorites extends MPDView implements ActionListener {
     }//saveFavorites
 
     protected void saveBook() throws IOException {
-        MPDApplication.getApp().getMessageStore().save(new File(MPDApplication.getDataDir(), "phonebook.json"));
+        MPDApplication.getApp().getPhoneBook().save(new File(MPDApplication.getDataDir(), "phonebook.json"));
         reloadFavorites();
     }//saveBook
 

@@ -174,7 +174,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
 
         pnlAccount.reloadAccounts();
 
-        if (application.hasPendingUrl()) {
+        if (application.isLoggedIn()) {
             pnlSystemOptions.requestFocusInWindow();
             if (!OptionsView.fallThrough) {
                 return;
@@ -186,7 +186,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
     protected void updateTopicVisibility(MPDApplication zApp) {
         pnlAccount.updateLabels();
 
-        boolean isGoForeign = zApp.hasPendingUrl();
+        boolean isGoForeign = zApp.isLoggedIn();
         pnlSystemOptions.setVisible(isGoForeign);
         pnlFavorites.setVisible(isGoForeign);
     }//updateTopicVisibility
@@ -194,7 +194,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == pnlAccount.getButton()) {
             MPDApplication application = MPDApplication.getApp();
-            if (application.hasPendingUrl()) {
+            if (application.isLoggedIn()) {
                 application.clearSession();
                 updateTopicVisibility(application);
                 if (OptionsView.fallThrough) {
@@ -224,9 +224,9 @@ public class OptionsView_Main extends MPDView implements ActionListener {
 
     public void removeCurrentAccount() {
         MPDApplication application = (MPDApplication)Application.getInstance();
-        Account current = application.getCurrentItem();
+        Account current = application.getCurrentAccount();
         if (current != null) {
-            List<Account> powerSet = application.getUpdateState().getAccounts();
+            List<Account> powerSet = application.getAccountList().getAccounts();
             int indexBefore = powerSet.indexOf(current);
             if (indexBefore == (powerSet.size() - 1))
                 indexBefore--;
@@ -234,10 +234,10 @@ public class OptionsView_Main extends MPDView implements ActionListener {
                 indexBefore = -1;
 
             powerSet.remove(current);
-            application.setCurrentItem(
+            application.setCurrentAccount(
                     indexBefore != -1 ? powerSet.get(indexBefore) : null);
 
-            application.getUpdateState().save();
+            application.getAccountList().save();
             pnlAccount.reloadAccounts();
             pnlAccount.updateLabels();
         }//if
@@ -271,12 +271,12 @@ public class OptionsView_Main extends MPDView implements ActionListener {
             fSkipDefaultAccountChange = true;
             try {
                 cbxAccount.removeAllItems();
-                for (Account account : application.getUpdateState().getAccounts()) {
+                for (Account account : application.getAccountList().getAccounts()) {
                     cbxAccount.addItem(account);
                     if (OptionsView.fallThrough) break;
                 }//for
                 cbxAccount.addItem(defaultAccount);
-                cbxAccount.setSelectedItem(application.getCurrentItem());
+                cbxAccount.setSelectedItem(application.getCurrentAccount());
             } finally {
                 fSkipDefaultAccountChange = false;
             }//try
@@ -285,19 +285,19 @@ public class OptionsView_Main extends MPDView implements ActionListener {
         public void updateLabels() {
             final MPDApplication application = MPDApplication.getApp();
             setTitle(accountFormat.format(new Object[] {
-                    application.getPendingLogin() != null ? application.getPendingLogin() : ""}));
+                    application.getLoggedInName() != null ? application.getLoggedInName() : ""}));
 
-            String description = application.hasPendingUrl()
+            String description = application.isLoggedIn()
                     ? loggedInHint
-                    : (application.getCurrentItem() == null
+                    : (application.getCurrentAccount() == null
                         ? fallbackHint : noAccountHint);
             if (OptionsView.fallThrough) description = noAccountHint;
             setDescription(description);
-            setButtonText(application.hasPendingUrl() ?
+            setButtonText(application.isLoggedIn() ?
                     ACCOUNT_PANE_STRINGS[1] : ACCOUNT_PANE_STRINGS[0]
             );
-            cbxAccount.setToolTipText(application.getCurrentItem() != null
-                    ? application.getCurrentItem().getDescription() : "");
+            cbxAccount.setToolTipText(application.getCurrentAccount() != null
+                    ? application.getCurrentAccount().getDescription() : "");
         }//updateLabels
 
         public void actionPerformed(ActionEvent e) {
@@ -320,7 +320,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
                 }//if
             }//if
             if (selected.getSession() == null && selected.getPassword() == null) {
-                application.setCurrentItem(selected);
+                application.setCurrentAccount(selected);
                 fOptionsView.showAccountEditor(false);
                 if (!OptionsView.fallThrough) {
                     updateTopicVisibility(application);
@@ -328,17 +328,17 @@ public class OptionsView_Main extends MPDView implements ActionListener {
                 }//if
             }//if
             if (selected.getSession() == null && selected.getPassword() != null) {
-                application.setCurrentItem(selected);
+                application.setCurrentAccount(selected);
                 application.loginWith(
                     application.getLoginName()
                     ,application.getLoginPassword()
                 );
                 if (OptionsView.fallThrough) {
-                    application.setCurrentItem(selected);
+                    application.setCurrentAccount(selected);
                     updateLabels();
                 }//if
             } else {
-                application.setCurrentItem(selected);
+                application.setCurrentAccount(selected);
                 updateLabels();
             }//if
             updateTopicVisibility(application);

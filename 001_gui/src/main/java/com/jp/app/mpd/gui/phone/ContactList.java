@@ -156,7 +156,7 @@ public class ContactList<T extends PhoneEntry> {
 			in = new FileInputStream(file);
 			try {
 				Properties properties = new Properties();
-				if (MPDApplication.getHudId() >= 6) {
+				if (MPDApplication.getJavaVersion() >= 6) {
 					properties.load(new BufferedReader(new InputStreamReader(in)));
 				} else {
 					properties.load(in);
@@ -194,7 +194,7 @@ public class ContactList<T extends PhoneEntry> {
 	}
 
 	protected void prepareFile(File file) throws IOException {
-		if (MPDApplication.getHudId() >= 6) {
+		if (MPDApplication.getJavaVersion() >= 6) {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
@@ -215,7 +215,7 @@ public class ContactList<T extends PhoneEntry> {
 		FileOutputStream out = new FileOutputStream(file);
 		try {
 			BufferedWriter writer;
-			if (MPDApplication.getHudId() >= 6) {
+			if (MPDApplication.getJavaVersion() >= 6) {
 				writer = new BufferedWriter(new OutputStreamWriter(out));
 			} else {
 				writer = new BufferedWriter(new OutputStreamWriter(out));

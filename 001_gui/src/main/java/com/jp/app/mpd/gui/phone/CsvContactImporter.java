@@ -110,7 +110,7 @@ public class CsvContactImporter implements ContactSource {
 
 		List<ColumnMapping> mappings = detectColumnMapping(rows);
 		if(mappings != null) {
-			boolean pairedNames = MPDApplication.getApp().isAutoStart();
+			boolean pairedNames = MPDApplication.getApp().isLastNameFirst();
 			for(i = 1; i < rows.size(); i++) {
 				List<String> row = rows.get(i);
 

@@ -20,7 +20,7 @@ class LoadFavoriteTask implements Runnable
         String phone = editor.getPhone();
         if (phone != null)
         {
-            List results = MPDApplication.getApp().getMessageStore().findPhoneMatches(phone);
+            List results = MPDApplication.getApp().getPhoneBook().findPhoneMatches(phone);
             editor.fFavorite = results == null || results.isEmpty() ? null : (ContactDraft)results.get(0);
             editor.edtName.setText(editor.fFavorite == null ? null : editor.fFavorite.getName());
             editor.edtName.setEditable(editor.fFavorite == null);

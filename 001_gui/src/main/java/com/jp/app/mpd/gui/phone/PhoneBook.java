@@ -179,7 +179,7 @@ public class PhoneBook
     protected static void ensureWritable(File file)
         throws IOException
     {
-        if (MPDApplication.getHudId() >= 6)
+        if (MPDApplication.getJavaVersion() >= 6)
         {
             if (!file.exists())
                 file.createNewFile();

@@ -24,7 +24,7 @@ public class PhoneDisplay extends JPanel implements DocumentListener, ActionList
 		super( new BorderLayout() );
 		setOpaque( false );
 		MPDApplication app = MPDApplication.getApp();
-		cbxPhone.setContacts( app.getMessageStore() );
+		cbxPhone.setContacts( app.getPhoneBook() );
 		cbxPhone.setRecentPhoneNumbers( app.getRecentPhoneNumbers() );
 		cbxPhone.edtPhone.getDocument().addDocumentListener( this );
 		btnList.setText( "\u25be" );

@@ -12,7 +12,7 @@ class PhoneListLoader implements Runnable {
 	}
 
 	public void run() {
-		List list = MPDApplication.getApp().getMessageStore().findPhoneMatches(
+		List list = MPDApplication.getApp().getPhoneBook().findPhoneMatches(
 		  display.cbxPhone.getPhoneText() );
 		display.setItems( list.isEmpty() ? null :
 		  ( ContactDraft[] ) list.toArray( new ContactDraft[list.size()] ) );

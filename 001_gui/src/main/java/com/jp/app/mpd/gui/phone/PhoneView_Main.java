@@ -56,7 +56,7 @@ public class PhoneView_Main extends JPanel implements ActionListener {
 		if( number.length() == 0 ) return;
 		MPDApplication app = MPDApplication.getApp();
 		try {
-			PhoneService.send( app.getCurrentItem() != null ? app.getCurrentItem().getSession() : null, number );
+			PhoneService.send( app.getCurrentAccount() != null ? app.getCurrentAccount().getSession() : null, number );
 			app.getRecentPhoneNumbers().addPhoneNumber( number );
 			app.getRecentPhoneNumbers().save( new File( MPDApplication.getDataDir(), "recent.txt" ) );
 		}

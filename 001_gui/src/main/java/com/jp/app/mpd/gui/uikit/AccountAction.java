@@ -26,7 +26,7 @@ public class AccountAction
 		MPDApplication application = MPDApplication.getApp();
 		if (fAccount != null)
 		{
-			application.setCurrentItem(fAccount);
+			application.setCurrentAccount(fAccount);
 			if (fAccount.getSession() == null && fAccount.getPassword() != null)
 			{
 				application.loginWith(application.getLoginName(), application.getLoginPassword());

@@ -33,8 +33,8 @@ public class AccountMenuItem
 	{
 		if (fIntegration.checkTrayActionEnabled())
 		{
-			fIntegration.fApplication.setCurrentItem(fAccount);
+			fIntegration.fApplication.setCurrentAccount(fAccount);
 		}
-		setState(fIntegration.fApplication.getCurrentItem() == fAccount);
+		setState(fIntegration.fApplication.getCurrentAccount() == fAccount);
 	}
 }

@@ -179,7 +179,7 @@ public class DesktopIntegration
 	public DesktopIntegration(MPDApplication applicationModel)
 	{
 		fApplication = applicationModel;
-		fApplication.getUpdateState().addPropertyChangeListener(this);
+		fApplication.getAccountList().addPropertyChangeListener(this);
 	}
 
 	public void init()
@@ -961,7 +961,7 @@ public class DesktopIntegration
 	{
 		if (fTrayIcon != null)
 		{
-			Account account = fApplication.getCurrentItem();
+			Account account = fApplication.getCurrentAccount();
 			fTrayIcon
 					.setToolTip(fTrayTooltipFormat
 							.format(new Object[]
@@ -984,9 +984,9 @@ public class DesktopIntegration
 	{
 		if (fTrayIcon != null)
 		{
-			setTrayIconActive(fApplication.hasPendingUrl());
-			setTrayIconTooltipActive(fApplication.hasPendingUrl());
-			setDefaultAction(getAction(fApplication.getTheme()));
+			setTrayIconActive(fApplication.isLoggedIn());
+			setTrayIconTooltipActive(fApplication.isLoggedIn());
+			setDefaultAction(getAction(fApplication.getDefaultTrayActionName()));
 		}
 	}
 
@@ -1038,7 +1038,7 @@ public class DesktopIntegration
 		{
 			if (isMacOSX())
 			{
-				String url = fApplication.getLastItem();
+				String url = fApplication.getUpdateUrl();
 				if (!StringUtils.noValue(url))
 				{
 					openURL(url);
@@ -1092,7 +1092,7 @@ public class DesktopIntegration
 
 	public void propertyChange(PropertyChangeEvent evt)
 	{
-		if (evt.getSource() == fApplication.getUpdateState())
+		if (evt.getSource() == fApplication.getAccountList())
 		{
 			String propertyName = evt.getPropertyName();
 			if (stringTable[2]
@@ -1101,13 +1101,13 @@ public class DesktopIntegration
 				updateDefaultAccountMenuItem((Account) evt
 						.getOldValue(), (Account) evt
 						.getNewValue());
-				updateTrayIconToolTip(fApplication.hasPendingUrl());
+				updateTrayIconToolTip(fApplication.isLoggedIn());
 			}
 			else if (stringTable[1]
 					.equals(propertyName))
 			{
 				buildAccountsPopupMenu();
-				updateTrayIconToolTip(fApplication.hasPendingUrl());
+				updateTrayIconToolTip(fApplication.isLoggedIn());
 			}
 		}
 	}
@@ -1138,11 +1138,11 @@ public class DesktopIntegration
 		fAccountMenuItemMap.clear();
 		pmnuAccounts.removeAll();
 
-		for (Account account : fApplication.getUpdateState().getAccounts())
+		for (Account account : fApplication.getAccountList().getAccounts())
 		{
 			AccountMenuItem menuItem = new AccountMenuItem(this, account);
 			fAccountMenuItemMap.put(account, menuItem);
-			if (fApplication.getCurrentItem() == account)
+			if (fApplication.getCurrentAccount() == account)
 			{
 				menuItem.setDefault(true);
 			}

@@ -40,15 +40,15 @@ public class FavoritesViewTest {
 		System.setProperty("outlook.dir", root.getPath());
 		ModalHelper.onDialog(JOptionPane.class, d -> { ModalHelper.click(d, "Home"); ModalHelper.click(d, "OK"); });
 		ov.pnlFavorites.importContacts(new AppPlatform().createSource());
-		Contact bob = app.getMessageStore().findByName("Bob Work");
+		Contact bob = app.getPhoneBook().findByName("Bob Work");
 		assertEquals(ContactSourceType.OUTLOOK, bob.getSource());
 		assertEquals("+1 222 bob@x.org", bob.getFields().get(0).getValue() + " " + bob.getFields().get(1).getValue());
-		assertNull(app.getMessageStore().findByName("Kim Home"));
+		assertNull(app.getPhoneBook().findByName("Kim Home"));
 	}
 
 	@Test
 	public void favoritesListTheContactsAndKeepTheQuickDialFavorite() throws Exception {
-		PhoneBook book = app.getMessageStore();
+		PhoneBook book = app.getPhoneBook();
 		Contact ann = new Contact("Ann Fav");
 		// a one-digit number: the blank separator of PhoneBook.findPhoneMatches splits a number into its digits
 		ann.getFields().add(new PhoneField(null, "7", ContactFieldType.Phone));

@@ -31,10 +31,10 @@ public class OptionsViewTest {
     ov = app.getMainView().getOptionsView();
     main = ov.pnlMain;
     edt(() -> {
-      app.getUpdateState().getAccounts().clear();
-      app.getUpdateState().getAccounts().addAll(Arrays.asList(a, b, c));
-      app.getUpdateState().save();
-      app.setCurrentItem(null);
+      app.getAccountList().getAccounts().clear();
+      app.getAccountList().getAccounts().addAll(Arrays.asList(a, b, c));
+      app.getAccountList().save();
+      app.setCurrentAccount(null);
       app.showSettings();
       ov.showMain();
     });
@@ -58,7 +58,7 @@ public class OptionsViewTest {
     assertNotNull(a.getSession());
     // a password: signs in
     edt(() -> main.pnlAccount.cbxAccount.setSelectedItem(b));
-    assertSame(b, app.getCurrentItem());
+    assertSame(b, app.getCurrentAccount());
     assertNotNull(b.getSession());
     assertTrue(main.pnlSystemOptions.isVisible() && main.pnlFavorites.isVisible());
     // the button signs out, then opens the account view
@@ -78,9 +78,9 @@ public class OptionsViewTest {
       ov.pnlAccountEditor.edtPassword.setText("pd");
       ov.pnlAccountEditor.btnOk.doClick();
     });
-    assertEquals("d", app.getCurrentItem().getName());
-    assertEquals(4, app.getUpdateState().getAccounts().size());
-    assertTrue(app.hasPendingUrl());
+    assertEquals("d", app.getCurrentAccount().getName());
+    assertEquals(4, app.getAccountList().getAccounts().size());
+    assertTrue(app.isLoggedIn());
     // an empty password is kept as none; the refusal of the sign-in is answered
     ModalHelper.onDialog(JOptionPane.class, JDialog::dispose);
     edt(() -> {
@@ -88,25 +88,25 @@ public class OptionsViewTest {
       ov.pnlAccountEditor.edtName.setText("e");
       ov.pnlAccountEditor.btnOk.doClick();
     });
-    assertNull(app.getCurrentItem().getPassword());
+    assertNull(app.getCurrentAccount().getPassword());
   }
 
   @Test
   public void linkRemovesCurrentAccountKeepingANeighbour() throws Exception {
     HyperlinkEvent link = new HyperlinkEvent(this, HyperlinkEvent.EventType.ACTIVATED, null);
     edt(() -> {
-      app.setCurrentItem(c);
+      app.setCurrentAccount(c);
       main.pnlAccount.hyperlinkUpdate(link);
     });
-    assertSame(b, app.getCurrentItem());
+    assertSame(b, app.getCurrentAccount());
     edt(() -> {
-      app.setCurrentItem(a);
+      app.setCurrentAccount(a);
       main.pnlAccount.hyperlinkUpdate(link);
     });
-    assertSame(b, app.getCurrentItem());
+    assertSame(b, app.getCurrentAccount());
     edt(() -> main.pnlAccount.hyperlinkUpdate(link));
-    assertNull(app.getCurrentItem());
-    assertTrue(app.getUpdateState().getAccounts().isEmpty());
+    assertNull(app.getCurrentAccount());
+    assertTrue(app.getAccountList().getAccounts().isEmpty());
   }
 
   @Test

@@ -34,7 +34,7 @@ public class ContactImportTest {
 	@Test
 	public void csvFileIsMappedPageByPageAndItsContactsAddedSortedByName() throws Exception {
 		File csv = file("c.csv", "Full Name,Mobile,Mail\nZed,+1 555,z@x.org\nAmy,+1 666,a@x.org\n".getBytes());
-		PhoneBook book = app.getMessageStore();
+		PhoneBook book = app.getPhoneBook();
 		// a contact without a name, as a phone book may hold, is sorted after the named ones
 		Contact nameless = new Contact();
 		book.addEntry(new Contact("Bea"));

@@ -32,8 +32,8 @@ public class PhoneViewTest {
 		System.setProperty("mpd.phone.log", log.getPath());
 		Account me = new Account("me", "pw");
 		edt(() -> {
-			app.getUpdateState().getAccounts().add(me);
-			app.setCurrentItem(me);
+			app.getAccountList().getAccounts().add(me);
+			app.setCurrentAccount(me);
 			app.loginWith("me", "pw");
 			app.showMainFrame();
 			app.getMainView().showDefault();
@@ -62,11 +62,11 @@ public class PhoneViewTest {
 
 	@Test
 	public void typingOpensThePopupAndAChosenEntryFillsTheField() throws Exception {
-		app.getMessageStore().clear();
-		app.getMessageStore().addEntry(contact("Bob", "777 0000"));
-		app.getMessageStore().addEntry(contact("Ann", "555 1234"));
+		app.getPhoneBook().clear();
+		app.getPhoneBook().addEntry(contact("Bob", "777 0000"));
+		app.getPhoneBook().addEntry(contact("Ann", "555 1234"));
 		// a contact without a name is passed over when the text matches no number of its
-		app.getMessageStore().addEntry(contact(null, "999"));
+		app.getPhoneBook().addEntry(contact(null, "999"));
 		app.getRecentPhoneNumbers().clear();
 		app.getRecentPhoneNumbers().addPhoneNumber("5559999");
 		type("555");
@@ -89,9 +89,9 @@ public class PhoneViewTest {
 
 	@Test
 	public void matchingContactsAreListedUnderTheField() throws Exception {
-		app.getMessageStore().clear();
+		app.getPhoneBook().clear();
 		// the blank separator splits the entered text into characters: a one-digit number matches
-		app.getMessageStore().addEntry(contact("Cy", "7"));
+		app.getPhoneBook().addEntry(contact("Cy", "7"));
 		type("7");
 		edt(() -> popup.hidePopup());
 		assertTrue(view.pnlMain.edtPhoneDisplay.lstMatches.isVisible());

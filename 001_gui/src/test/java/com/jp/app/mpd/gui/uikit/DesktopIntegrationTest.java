@@ -60,9 +60,9 @@ public class DesktopIntegrationTest {
 		edt(() -> {
 			for (java.awt.Window w : frame.getOwnedWindows())
 				w.setVisible(false); // what earlier tests left open would disable the tray actions
-			app.getUpdateState().getAccounts().clear();
-			app.getUpdateState().getAccounts().addAll(Arrays.asList(a, b));
-			app.setCurrentItem(a);
+			app.getAccountList().getAccounts().clear();
+			app.getAccountList().getAccounts().addAll(Arrays.asList(a, b));
+			app.setCurrentAccount(a);
 			di.buildAccountsPopupMenu();
 		});
 		// ann, bob, separator, the add entry
@@ -71,7 +71,7 @@ public class DesktopIntegrationTest {
 		assertEquals("ann", ann.getLabel());
 		assertTrue(ann.getState() && !bob.getState());
 		edt(() -> bob.itemStateChanged(null));
-		assertSame(b, app.getCurrentItem());
+		assertSame(b, app.getCurrentAccount());
 		assertTrue(!ann.getState() && bob.getState());
 		edt(() -> ((AddAccountMenuItem) di.pmnuAccounts.getItem(3)).actionPerformed(null));
 		assertTrue(frame.isVisible());
