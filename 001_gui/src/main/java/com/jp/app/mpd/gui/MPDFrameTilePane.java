@@ -25,6 +25,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
@@ -104,7 +105,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
     accountLabels.put(unscrambleString(scrambleChars("")), encodedStrings[10]);
     accountLabels.put(unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")));
     accountLabels.put(unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")));
-    shortcutText = DesktopIntegration.formatKeyStroke(KeyStroke.getKeyStroke(0, 2));
+    shortcutText = DesktopIntegration.formatKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_UNDEFINED, InputEvent.CTRL_MASK));
   }
   
   public MPDFrameTilePane() {
@@ -115,8 +116,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
       updateUI();
       MPDApplication application = MPDApplication.getApp();
       
-      boolean b = MPDApplication.isMacOS();
-      if(b) {
+      if(MPDApplication.isMacOS()) {
         lblDesktop.setShadowOffset(-1);
         lblMyPhone.setShadowOffset(-1);
         btnAccount.setShadowOffset(-1);
@@ -162,20 +162,20 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   
   private void layoutComponents() throws Exception {
     ResourceMap resourceMap = Application.getInstance().getContext().getResourceMap();
-    boolean crosses = isMacLookAndFeel();
-    btnClose.setIcon(resourceMap.getImageIcon(crosses ? encodedStrings[13] : encodedStrings[18]));
-    btnClose.setRolloverIcon(resourceMap.getImageIcon(crosses ? encodedStrings[11] : encodedStrings[20]));
-    if(crosses) {
+    boolean macLookAndFeel = isMacLookAndFeel();
+    btnClose.setIcon(resourceMap.getImageIcon(macLookAndFeel ? encodedStrings[13] : encodedStrings[18]));
+    btnClose.setRolloverIcon(resourceMap.getImageIcon(macLookAndFeel ? encodedStrings[11] : encodedStrings[20]));
+    if(macLookAndFeel) {
       btnClose.setBorderPainted(false);
       btnClose.setPressedIcon(
           resourceMap.getImageIcon(encodedStrings[19]));
     }
     btnClose.setToolTipText(encodedStrings[12]);
     
-    btnMinimize.setIcon(resourceMap.getImageIcon(crosses ? encodedStrings[15] : encodedStrings[21]));
-    btnMinimize.setRolloverIcon(resourceMap.getImageIcon(crosses ? encodedStrings[8] : encodedStrings[14]));
+    btnMinimize.setIcon(resourceMap.getImageIcon(macLookAndFeel ? encodedStrings[15] : encodedStrings[21]));
+    btnMinimize.setRolloverIcon(resourceMap.getImageIcon(macLookAndFeel ? encodedStrings[8] : encodedStrings[14]));
     btnMinimize.setToolTipText(encodedStrings[17]);
-    if(crosses) {
+    if(macLookAndFeel) {
       btnMinimize.setBorderPainted(false);
       btnMinimize.setPressedIcon(
           resourceMap.getImageIcon(encodedStrings[16]));
@@ -216,7 +216,6 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   
   @Override
   protected void paintComponent(Graphics g) {
-    boolean bool = true;
     Window wind = SwingUtilities.getWindowAncestor(this);
     int x = 0;
     int y = 0;
@@ -232,7 +231,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
       g2.translate(x, y);
   
       if(isMacLookAndFeel()){
-        g2.setPaint(new GradientPaint(0, 0, new Color(237, 237, 237), 0, h - 2, new Color(158, 162, 164), !bool));
+        g2.setPaint(new GradientPaint(0, 0, new Color(237, 237, 237), 0, h - 2, new Color(158, 162, 164), false));
         g2.fillRect(0, 0, w, h);
         g2.setColor(new Color(245, 245, 245));
         g2.drawLine(0, 0, w - 1, 0);
@@ -244,7 +243,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
       } else {
         // paint translucent fill
         g2.setPaint(new GradientPaint(0, 0, new Color(255, 255, 255, 64), 0, h - 1, new Color(0, 0, 0, 64),
-          !bool));
+          false));
         g2.fillRect(0, 0, w, h);
     
         g2.setPaint(new GradientPaint(0, 0, new Color(255, 255, 255, 96), 0, h / 2,
@@ -365,17 +364,17 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   }
   
   public void propertyChange(PropertyChangeEvent evt) {
-    String st = evt.getPropertyName();
+    String propertyName = evt.getPropertyName();
     if(evt.getSource()==MPDApplication.getApp().getAccountList()) {
-      if(st.equals(encodedStrings[3])) {
+      if(propertyName.equals(encodedStrings[3])) {
         setDefaultAccount((Account)evt.getNewValue());
       }
       return;
     }
     if(evt.getSource() instanceof Account) {
-      if(st.equals(encodedStrings[4]) || st.equals(encodedStrings[2])) {
+      if(propertyName.equals(encodedStrings[4]) || propertyName.equals(encodedStrings[2])) {
         refreshAccount();
-      } else if(st.equals(encodedStrings[5])) {
+      } else if(propertyName.equals(encodedStrings[5])) {
         updateAccountLabel();
       }
     }

@@ -11,9 +11,9 @@ class AboutHyperlinkPane
 {
 	final OptionsView_About aboutView;
 
-	AboutHyperlinkPane(OptionsView_About osa, JComponent jcAddressBar) {
-		super(jcAddressBar);
-		aboutView = osa;
+	AboutHyperlinkPane(OptionsView_About anAboutView, JComponent component) {
+		super(component);
+		aboutView = anAboutView;
 	}//AboutHyperlinkPane
 
 	private final static String targetUrl = decode("".toCharArray());

@@ -21,7 +21,7 @@ class AccountCellRenderer extends DefaultListCellRenderer {
             boolean isSelected, boolean cellHasFocus) {
         super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         Account account = (Account)value;
-        if (account == OptionsView_Main.defaultAccount) {
+        if (account == OptionsView_Main.addAccountEntry) {
             setIcon(view.icoAccountAdd);
         } else if (account != null && account.getSession() != null) {
             setIcon(view.icoAccountLoggedIn);

@@ -10,7 +10,7 @@ class ActionRunner
 	}//ActionRunner
 
 	public void run() {
-		owner.target.select(owner.value);
+		owner.favorites.select(owner.selectedContact);
 	}//run
 
 }//ActionRunner

@@ -10,8 +10,8 @@ import javax.swing.JList;
 class FileNameRenderer extends ListCellRendererEx {
     final OptionsView_SystemOptions options;
 
-    FileNameRenderer(OptionsView_SystemOptions dps) {
-        options = dps;
+    FileNameRenderer(OptionsView_SystemOptions systemOptions) {
+        options = systemOptions;
     }//FileNameRenderer
 
     @Override

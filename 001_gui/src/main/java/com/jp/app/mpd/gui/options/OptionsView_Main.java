@@ -47,14 +47,14 @@ public class OptionsView_Main extends MPDView implements ActionListener {
     GridBagLayout gridBagLayout2 = new GridBagLayout();
     TransparentPane pnlFillY = new TransparentPane();
 
-    protected static Account defaultAccount;
+    protected static Account addAccountEntry;
 
     protected final ImageIcon icoAccount;
     protected final ImageIcon icoAccountAdd;
     protected final ImageIcon icoAccountLoggedIn;
     static String loggedInHint;
+    static String loggedOutHint;
     static String noAccountHint;
-    static String fallbackHint;
 
     public OptionsView_Main(final OptionsView zOptionsView) {
         super(STRINGS[3]);
@@ -169,8 +169,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
 
         updateTopicVisibility(application);
 
-        final String vsn = new VersionInfo().getVersion();
-        pnlAbout.setTitle(application.getAppTitle() + ' ' + vsn);
+        pnlAbout.setTitle(application.getAppTitle() + ' ' + new VersionInfo().getVersion());
 
         pnlAccount.reloadAccounts();
 
@@ -186,9 +185,9 @@ public class OptionsView_Main extends MPDView implements ActionListener {
     protected void updateTopicVisibility(MPDApplication zApp) {
         pnlAccount.updateLabels();
 
-        boolean isGoForeign = zApp.isLoggedIn();
-        pnlSystemOptions.setVisible(isGoForeign);
-        pnlFavorites.setVisible(isGoForeign);
+        boolean loggedIn = zApp.isLoggedIn();
+        pnlSystemOptions.setVisible(loggedIn);
+        pnlFavorites.setVisible(loggedIn);
     }//updateTopicVisibility
 
     public void actionPerformed(ActionEvent e) {
@@ -226,16 +225,16 @@ public class OptionsView_Main extends MPDView implements ActionListener {
         MPDApplication application = (MPDApplication)Application.getInstance();
         Account current = application.getCurrentAccount();
         if (current != null) {
-            List<Account> powerSet = application.getAccountList().getAccounts();
-            int indexBefore = powerSet.indexOf(current);
-            if (indexBefore == (powerSet.size() - 1))
+            List<Account> accounts = application.getAccountList().getAccounts();
+            int indexBefore = accounts.indexOf(current);
+            if (indexBefore == (accounts.size() - 1))
                 indexBefore--;
-            if (powerSet.size() == 1)
+            if (accounts.size() == 1)
                 indexBefore = -1;
 
-            powerSet.remove(current);
+            accounts.remove(current);
             application.setCurrentAccount(
-                    indexBefore != -1 ? powerSet.get(indexBefore) : null);
+                    indexBefore != -1 ? accounts.get(indexBefore) : null);
 
             application.getAccountList().save();
             pnlAccount.reloadAccounts();
@@ -275,7 +274,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
                     cbxAccount.addItem(account);
                     if (OptionsView.fallThrough) break;
                 }//for
-                cbxAccount.addItem(defaultAccount);
+                cbxAccount.addItem(addAccountEntry);
                 cbxAccount.setSelectedItem(application.getCurrentAccount());
             } finally {
                 fSkipDefaultAccountChange = false;
@@ -290,8 +289,8 @@ public class OptionsView_Main extends MPDView implements ActionListener {
             String description = application.isLoggedIn()
                     ? loggedInHint
                     : (application.getCurrentAccount() == null
-                        ? fallbackHint : noAccountHint);
-            if (OptionsView.fallThrough) description = noAccountHint;
+                        ? noAccountHint : loggedOutHint);
+            if (OptionsView.fallThrough) description = loggedOutHint;
             setDescription(description);
             setButtonText(application.isLoggedIn() ?
                     ACCOUNT_PANE_STRINGS[1] : ACCOUNT_PANE_STRINGS[0]
@@ -312,7 +311,7 @@ public class OptionsView_Main extends MPDView implements ActionListener {
             MPDApplication application = (
                 MPDApplication)Application.getInstance();
 
-            if (selected == defaultAccount) {
+            if (selected == addAccountEntry) {
                 fOptionsView.showAccountEditor(true);
                 if (!OptionsView.fallThrough) {
                     updateTopicVisibility(application);
@@ -369,10 +368,10 @@ public class OptionsView_Main extends MPDView implements ActionListener {
 
     static {
         accountFormat = new MessageFormat(STRINGS[18]);
-        defaultAccount = new Account(STRINGS[19], null);
+        addAccountEntry = new Account(STRINGS[19], null);
         loggedInHint = decode(toChars(""));
+        loggedOutHint = decode(toChars(""));
         noAccountHint = decode(toChars(""));
-        fallbackHint = decode(toChars(""));
     }//static init
 
     /** Removes the extra mask applied to single-character constants. */

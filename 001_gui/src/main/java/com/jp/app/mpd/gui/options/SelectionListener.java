@@ -8,16 +8,16 @@ import javax.swing.event.ListSelectionListener;
 class SelectionListener
 	implements ListSelectionListener
 {
-	final OptionsView_Favorites target;
-	Object value;
+	final OptionsView_Favorites favorites;
+	Object selectedContact;
 
-	SelectionListener(OptionsView_Favorites aTarget) {
-		target = aTarget;
+	SelectionListener(OptionsView_Favorites aFavorites) {
+		favorites = aFavorites;
 	}//SelectionListener
 
 	public void valueChanged(ListSelectionEvent e) {
-		int row = target.tblContacts.getSelectedRow();
-		value = row != -1 ? target.fContactsModel.getRows().get(row) : null;
+		int row = favorites.tblContacts.getSelectedRow();
+		selectedContact = row != -1 ? favorites.fContactsModel.getRows().get(row) : null;
 		SwingUtilities.invokeLater(new ActionRunner(this));
 	}//valueChanged
 

@@ -432,8 +432,7 @@ public class DesktopIntegration
 		if (visible)
 		{
 			fApplication.getMainFrame().requestFocus();
-			MainView mv =
-					(MainView) fApplication.getMainView();
+			MainView mv = fApplication.getMainView();
 			if (mv.getActivePanel() != null)
 			{
 				mv.getActivePanel().refresh();
@@ -454,8 +453,7 @@ public class DesktopIntegration
 			if (!visible && isShowTrayMessageOnMinimize())
 			{
 				fShowTrayMessageOnMinimize = false;
-				String txt = stringTable[0];
-				displayTrayMessage(txt);
+				displayTrayMessage(stringTable[0]);
 			}
 		}
 		else
@@ -471,8 +469,7 @@ public class DesktopIntegration
 			}
 			frame.toFront();
 			frame.requestFocus();
-			MainView mv =
-					(MainView) fApplication.getMainView();
+			MainView mv = fApplication.getMainView();
 			if (mv.getActivePanel() != null)
 			{
 				mv.getActivePanel().refresh();
@@ -1170,7 +1167,7 @@ public class DesktopIntegration
 				text = text.replace("", "");
 			}
 			int key = ks.getKeyCode();
-			if (key != 0)
+			if (key != KeyEvent.VK_UNDEFINED)
 			{
 				if (text == null)
 				{
@@ -1181,7 +1178,7 @@ public class DesktopIntegration
 					text += ACDELERATOR_DELIMITER;
 				}
 
-				if (key != 0)
+				if (key != KeyEvent.VK_UNDEFINED)
 				{
 					text += KeyEvent.getKeyText(key);
 				}

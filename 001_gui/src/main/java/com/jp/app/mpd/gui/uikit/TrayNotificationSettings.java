@@ -4,7 +4,7 @@ import dev.kit.hud.TrayNotifier;
 import dev.kit.hud.TrayNotifierFactory;
 
 /**
- * The notifier installed while Growl is enabled (macOS). Growl is not rebuilt: the platform's notifier stands for it.
+ * The notifier installed while Growl is enabled (macOS): the platform's notifier.
  */
 public class TrayNotificationSettings
 {

@@ -44,7 +44,7 @@ public class OptionsViewTest {
   public void accountComboSignsInAndOut() throws Exception {
     assertTrue(main.pnlAccount.cbxAccount.isShowing());
     assertEquals(4, main.pnlAccount.cbxAccount.getItemCount());
-    assertSame(OptionsView_Main.defaultAccount, main.pnlAccount.cbxAccount.getItemAt(3));
+    assertSame(OptionsView_Main.addAccountEntry, main.pnlAccount.cbxAccount.getItemAt(3));
     // no password: the editor sets it, then signs in
     edt(() -> main.pnlAccount.cbxAccount.setSelectedItem(a));
     assertSame(ov.pnlAccountEditor, ov.getCurrentView());
@@ -71,7 +71,7 @@ public class OptionsViewTest {
 
   @Test
   public void addEntryAddsAnAccount() throws Exception {
-    edt(() -> main.pnlAccount.cbxAccount.setSelectedItem(OptionsView_Main.defaultAccount));
+    edt(() -> main.pnlAccount.cbxAccount.setSelectedItem(OptionsView_Main.addAccountEntry));
     assertTrue(ov.pnlAccountEditor.edtName.isEditable());
     edt(() -> {
       ov.pnlAccountEditor.edtName.setText("d");
@@ -84,7 +84,7 @@ public class OptionsViewTest {
     // an empty password is kept as none; the refusal of the sign-in is answered
     ModalHelper.onDialog(JOptionPane.class, JDialog::dispose);
     edt(() -> {
-      main.pnlAccount.cbxAccount.setSelectedItem(OptionsView_Main.defaultAccount);
+      main.pnlAccount.cbxAccount.setSelectedItem(OptionsView_Main.addAccountEntry);
       ov.pnlAccountEditor.edtName.setText("e");
       ov.pnlAccountEditor.btnOk.doClick();
     });
