@@ -63,17 +63,11 @@ public class AccountSettings {
 	}
 
 	private String encrypt(String passwd) {
-		String crypted;
-
-		crypted = (passwd != null) ? StringUtils.toString(cipher.encrypt(passwd.getBytes())) : null;
-		return crypted;
+		return (passwd != null) ? StringUtils.toString(cipher.encrypt(passwd.getBytes())) : null;
 	}
 
 	private String decrypt(String crypted) {
-		String passwd;
-
-		passwd = !StringUtils.noValue(crypted) ? new String(cipher.decrypt(StringUtils.toBytes(crypted))) : null;
-		return passwd;
+		return !StringUtils.noValue(crypted) ? new String(cipher.decrypt(StringUtils.toBytes(crypted))) : null;
 	}
 
 	private static String decodeString(char[] chars) {

@@ -4,14 +4,14 @@ import org.jdesktop.application.Application;
 import org.jdesktop.application.ApplicationPlatform;
 
 public class AppPlatform implements ContactSourceProvider {
-	public static final String platformName = decode( "" ).intern();
+	public static final String sourceName = decode( "" ).intern();
 
 	public ContactSource createSource() {
 		return new DefaultPlatformOptions();
 	}
 
 	public String getSourceName() {
-		return platformName;
+		return sourceName;
 	}
 
 	public boolean isAvailable() {

@@ -30,10 +30,10 @@ class ConfirmDialogTask implements Runnable
         new LabelStyler(text);
         JCheckBox checkbox = new JCheckBox(checkboxLabel);
         checkbox.setSelected(false);
-        Object message[] = {
+        Object content[] = {
             text, icon, "\n", checkbox
         };
-        JOptionPane.showMessageDialog(view, message, MPDApplication.getApp().getAppTitle(), JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(view, content, MPDApplication.getApp().getAppTitle(), JOptionPane.INFORMATION_MESSAGE);
         view.setConfirmed(key, !checkbox.isSelected());
     }
 

@@ -170,18 +170,18 @@ public class ContactCellRenderer extends JPanel implements ListCellRenderer, Tab
 		return this;
 	}
 
-	private void configure(JComponent list, Object value, int index, boolean selected, Color selectionForeground, Color selectionBackground) {
+	private void configure(JComponent component, Object value, int index, boolean selected, Color selectionForeground, Color selectionBackground) {
 		if (selected) {
 			applyColors(selectionForeground, selected);
 			setBackground(selectionBackground);
 
 		} else {
 
-			applyColors(list.getForeground(), selected);
+			applyColors(component.getForeground(), selected);
 			if (index % 2 == 0) {
-				setBackground(list.getBackground());
+				setBackground(component.getBackground());
 			} else {
-				setBackground(ColorUtils.darken(list.getBackground(), 0.97));
+				setBackground(ColorUtils.darken(component.getBackground(), 0.97));
 			}
 		}
 

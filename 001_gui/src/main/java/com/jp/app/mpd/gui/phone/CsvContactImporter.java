@@ -11,7 +11,6 @@ import dev.util.DelimiterStringTokenizer;
 import dev.util.StringUtils;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -110,7 +109,7 @@ public class CsvContactImporter implements ContactSource {
 
 		List<ColumnMapping> mappings = detectColumnMapping(rows);
 		if(mappings != null) {
-			boolean pairedNames = MPDApplication.getApp().isLastNameFirst();
+			boolean lastNameFirst = MPDApplication.getApp().isLastNameFirst();
 			for(i = 1; i < rows.size(); i++) {
 				List<String> row = rows.get(i);
 
@@ -118,7 +117,7 @@ public class CsvContactImporter implements ContactSource {
 				String lastName = valueFor(row, mappings, ContactColumn.LAST_NAME);
 				String name = valueFor(row, mappings, ContactColumn.NAME);
 				if(!(StringUtils.noValue(firstName) && StringUtils.noValue(lastName))) {
-					name = NameFormatter.formatName(firstName, lastName, pairedNames);
+					name = NameFormatter.formatName(firstName, lastName, lastNameFirst);
 				}
 				if(!StringUtils.noValue(name)) {
 					Contact contact = new Contact(name);
@@ -177,31 +176,19 @@ public class CsvContactImporter implements ContactSource {
 	}
 
 	protected boolean isPhoneLabel(String label) {
-		boolean retval;
-
-		retval = phoneLabelPattern.matcher(label.toLowerCase()).matches();
-		return retval;
+		return phoneLabelPattern.matcher(label.toLowerCase()).matches();
 	}
 
 	protected String getPhoneLabelValue(List<List<String>> rows, int column, int recordNumber) {
-		String value;
-
-		value = rows.get(recordNumber).get(column - 1);
-		return value;
+		return rows.get(recordNumber).get(column - 1);
 	}
 
 	protected boolean isEmailLabel(String label) {
-		boolean retval;
-
-		retval = emailLabelPattern.matcher(label.toLowerCase()).matches();
-		return retval;
+		return emailLabelPattern.matcher(label.toLowerCase()).matches();
 	}
 
 	protected String getEmailLabelValue(List<List<String>> rows, int column, int recordNumber) {
-		String value;
-
-		value = rows.get(recordNumber).get(column - 1);
-		return value;
+		return rows.get(recordNumber).get(column - 1);
 	}
 
 	protected boolean isEmailSuffix(String label) {
@@ -327,19 +314,13 @@ public class CsvContactImporter implements ContactSource {
 	}
 
 	protected String getSavedColumnValues(ContactColumn column) {
-		String result;
-
-		result = getPreferences().get(column.getPropertyName(), ContactColumn.defaultColumnNames(column));
-		return result;
+		return getPreferences().get(column.getPropertyName(), ContactColumn.defaultColumnNames(column));
 	}
 
 	protected Preferences getPreferences() {
-		Preferences result;
-
-		result = MPDApplication.getApp()
+		return MPDApplication.getApp()
 				.getPrefs()
 				.node(decodedStrings[1]);
-		return result;
 	}
 
 	protected void saveColumnValues(ContactColumn column, String value) {
@@ -392,11 +373,11 @@ public class CsvContactImporter implements ContactSource {
 		StringBuffer sb;
 
 		sb = new StringBuffer();
-		for(String i : colNames) {
+		for(String name : colNames) {
 			if(sb.length() > 0) {
 				sb.append("");
 			}
-			sb.append(i);
+			sb.append(name);
 			if(PhoneEntry.flag == 0) {
 				continue;
 			}
@@ -431,10 +412,7 @@ public class CsvContactImporter implements ContactSource {
 	}
 
 	public List<AddressBookFolder> chooseFolders(Component parent, List< AddressBookFolder> folders) {
-		Window wind;
-
-		wind = SwingUtilities.getWindowAncestor(parent);
-		return FolderPicker.chooseFolders(wind, folders);
+		return FolderPicker.chooseFolders(SwingUtilities.getWindowAncestor(parent), folders);
 	}
 
 	// a single-character string carries an extra mask on its only character

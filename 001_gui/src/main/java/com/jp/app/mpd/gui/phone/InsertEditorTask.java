@@ -31,7 +31,7 @@ class InsertEditorTask implements Runnable
         newEditor.setField(new PhoneField());
         owner.editorPanel.add(newEditor, index + 1);
 
-        owner.outer.revalidate();
-        owner.outer.repaint();
+        owner.scrollPane.revalidate();
+        owner.scrollPane.repaint();
     }
 }

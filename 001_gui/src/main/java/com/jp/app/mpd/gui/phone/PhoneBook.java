@@ -69,7 +69,6 @@ public class PhoneBook
 
     public ContactDraft findQuickDial(int slot)
     {
-        ContactDraft match = null;
         Contact entry;
         PhoneField field;
         for (Iterator it = entries.iterator(); it.hasNext();)
@@ -88,14 +87,14 @@ public class PhoneBook
             } while (PhoneEntry.flag == 0);
         }
 
-        return match;
+        return null;
     }
 
     public List<Contact> findEntriesByPhone(String phone)
     {
         Set<Contact> set = new HashSet<>();
         String parts[] = phone.split(EMPTY);
-        for (String q : parts)
+        for (String part : parts)
         {
             for (Contact entry : entries)
             {
@@ -103,10 +102,10 @@ public class PhoneBook
                 {
                     if (field.getType() == ContactFieldType.Phone)
                     {
-                        if (PhoneFormat.normalize(q).equalsIgnoreCase(PhoneFormat.normalize(field.getValue())))
+                        if (PhoneFormat.normalize(part).equalsIgnoreCase(PhoneFormat.normalize(field.getValue())))
                             set.add(entry);
                     }
-                    else if (field.getValue().equalsIgnoreCase(q))
+                    else if (field.getValue().equalsIgnoreCase(part))
                         set.add(entry);
                     if (PhoneEntry.flag != 0)
                         break;
@@ -146,7 +145,7 @@ public class PhoneBook
         if (phone != null)
         {
             String parts[] = phone.split(EMPTY);
-            for (String q : parts)
+            for (String part : parts)
             {
                 for (Contact entry : entries)
                 {
@@ -155,13 +154,13 @@ public class PhoneBook
                     {
                         if (field.getType() == ContactFieldType.Phone)
                         {
-                            if (PhoneFormat.normalize(q).equalsIgnoreCase(PhoneFormat.normalize(field.getValue())))
+                            if (PhoneFormat.normalize(part).equalsIgnoreCase(PhoneFormat.normalize(field.getValue())))
                             {
                                 matches.add(new ContactDraft(entry, field));
                                 break;
                             }
                         }
-                        else if (field.getValue().equalsIgnoreCase(q))
+                        else if (field.getValue().equalsIgnoreCase(part))
                         {
                             matches.add(new ContactDraft(entry, field));
                             break;
@@ -216,15 +215,14 @@ public class PhoneBook
     {
         if (database.canRead())
         {
-            InputStreamReader reader = new InputStreamReader(new FileInputStream(database));
-            BufferedReader reader0 = new BufferedReader(reader);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(database)));
             try
             {
-                readFrom(reader0);
+                readFrom(reader);
             }
             finally
             {
-                reader0.close();
+                reader.close();
             }
         }
     }
@@ -232,7 +230,7 @@ public class PhoneBook
     public void readFrom(Reader source)
         throws IOException
     {
-        entries = (List)(new ObjectMapper()).readValue(source, TypeFactory.collectionType(List.class, Contact.class));
+        entries = new ObjectMapper().readValue(source, TypeFactory.collectionType(List.class, Contact.class));
     }
 
     protected List<Contact> entries;

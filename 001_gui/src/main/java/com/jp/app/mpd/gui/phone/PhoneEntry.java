@@ -15,11 +15,9 @@ public class PhoneEntry implements Comparable, Cloneable {
     public static final String timestampKey;
 
     static {
-        String key = "";
-        phoneKey = decode( key ).intern();
+        phoneKey = decode( "" ).intern();
 
-        key = "";
-        timestampKey = decode( key ).intern();
+        timestampKey = decode( "" ).intern();
     }
 
     public PhoneEntry() {

@@ -7,6 +7,7 @@ import dev.gui.OkCancelHelpDialog;
 import dev.gui.table.TableSupport;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -47,7 +48,7 @@ public class PhoneMappingDialog extends OkCancelHelpDialog {
 		decode( "" ), decode( "" ),
 		decode( "" ), decode( "" ),
 		decode( "" ) };
-	static final String[] messages = {
+	static final String[] columnNames = {
 		decode( "" ), decode( "" ),
 		decode( "" ) };
 	AbstractTableModel tableModel = new PhoneTableModel( this );
@@ -62,9 +63,9 @@ public class PhoneMappingDialog extends OkCancelHelpDialog {
 
 	protected int page = -1;
 
-	public static final int CHOICE_A = 0;
-	public static final int CHOICE_B = 1;
-	public static final int CHOICE_C = 2;
+	public static final int COLUMN_HEADER = 0;
+	public static final int COLUMN_VALUE = 1;
+	public static final int COLUMN_TYPE = 2;
 
 	JPanel buttonPanel = new JPanel();
 	GridBagLayout buttonLayout = new GridBagLayout();
@@ -128,12 +129,12 @@ public class PhoneMappingDialog extends OkCancelHelpDialog {
 		nextButton.addActionListener( this );
 		headerPanel.setLayout( headerLayout );
 		phoneTable.setModel( tableModel );
-		phoneTable.getColumnModel().getColumn( 2 ).setCellEditor( typeEditor );
-		phoneTable.getColumnModel().getColumn( 0 ).setCellRenderer(
+		phoneTable.getColumnModel().getColumn( COLUMN_TYPE ).setCellEditor( typeEditor );
+		phoneTable.getColumnModel().getColumn( COLUMN_HEADER ).setCellRenderer(
 		  new PhoneTableCellRenderer( this ) );
 		buttonPanel.setLayout( buttonLayout );
 		pageLabel.setText( texts[ 8 ] );
-		pageLabel.setStyle( 1 );
+		pageLabel.setStyle( Font.BOLD );
 		pageCountLabel.setText( texts[ 5 ] );
 		getContentPane().add( mainPanel );
 		tableScroll.getViewport().add( phoneTable );

@@ -130,13 +130,13 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 	}
 	public PhonePopup(boolean showButton,int fontIncrement,boolean autoAdjustFontSize) {
 		super();
-		int set = PhoneEntry.flag;
+		int flag = PhoneEntry.flag;
 		try{
 		fAutoAdjustFontSize=autoAdjustFontSize;
 		fFontIncerement=fontIncrement;
 		btnPopup.setVisible(showButton);
-		ResourceMap keys = MPDApplication.getInstance().getContext().getResourceMap();
-        btnPopup.setIcon(keys.getIcon(stringTable[4]));
+		ResourceMap resources = MPDApplication.getInstance().getContext().getResourceMap();
+        btnPopup.setIcon(resources.getIcon(stringTable[4]));
         btnPopup.setText(null);
 		btnPopup.setFocusable(false);
 		if(!showButton)
@@ -168,7 +168,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		throw sneakyThrow(t);
 		
 		}
-		if(set != 0) {
+		if(flag != 0) {
 		MPDApplication.counter++;
 		}
     }
@@ -213,9 +213,9 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 	protected void onPopupCanceled(PopupMenuEvent event) {
 		fRetainFocus=false; 
 	}
-	protected void onDocumentChanged(boolean showPopup) { 
+	protected void onDocumentChanged(boolean textGrew) { 
 		if (fAutoAdjustFontSize) {
-			SwingUtilities.invokeLater(new PopupShowTask(this,showPopup));
+			SwingUtilities.invokeLater(new PopupShowTask(this,textGrew));
 		}
 		if (!fAvoidPopupVisibility) {
 			fShowPopupTimer.restart();
@@ -227,8 +227,8 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 	public boolean isAutoAdjustFontSize() {
 		return fAutoAdjustFontSize;
 	}
-	protected void adjustFontSize(boolean showPopup) { 
-		int set = PhoneEntry.flag;
+	protected void adjustFontSize(boolean textGrew) { 
+		int flag = PhoneEntry.flag;
 		int fontSize=edtPhone.getFont().getSize();
 		Insets insets=edtPhone.getInsets();
 		int sizeAvable= edtPhone.getWidth()-insets.left-insets.right;
@@ -237,7 +237,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 			phone="";
 		}
 		Rectangle2D stringBounds=edtPhone.getFont().getStringBounds(phone,((Graphics2D)edtPhone.getGraphics()).getFontRenderContext());
-		if (showPopup) {
+		if (textGrew) {
 			// text grew: shrink the font only while it does not fit
 			if (!(stringBounds.getBounds().getWidth()>sizeAvable)) { 
 				return;
@@ -249,12 +249,12 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 				fontSize=edtPhone.getFont().getSize();
 				stringBounds=edtPhone.getFont().getStringBounds(phone,((Graphics2D)edtPhone.getGraphics()).getFontRenderContext());
 				
-				if(set != 0)
+				if(flag != 0)
 					break;
 			}
 			edtPhone.setCaretPosition(keepPos); 
 			
-			if(set == 0)
+			if(flag == 0)
 				return;
 		}
 		int sizeInc=1;
@@ -263,7 +263,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 			edtPhone.setFontIncrement(edtPhone.getFontIncrement()+sizeInc);
 			fontSize=edtPhone.getFont().getSize();
 			stringBounds=edtPhone.getFont().getStringBounds(phone,((Graphics2D)edtPhone.getGraphics()).getFontRenderContext());
-			if(set != 0)
+			if(flag != 0)
 				break;
 		}
 		edtPhone.setCaretPosition(keepPos);
@@ -323,16 +323,16 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		}
 	}
 	private void addContactMatches(String phoneSearch,DefaultListModel model) {
-		int statement = PhoneEntry.flag;
+		int flag = PhoneEntry.flag;
 		List<ContactDraft> sortedList=new ArrayList<ContactDraft>();
 		for (Contact contact : fContacts.getEntries()) { 
 			for (PhoneField field : contact.getFields()) { 
 				sortedList.add(new ContactDraft(contact,field));
 				
-				if(statement != 0)
+				if(flag != 0)
 					break;
 			}
-			if(statement != 0)
+			if(flag != 0)
 				break;
 		}
 		Collections.sort(sortedList,new FavoriteComparator());
@@ -344,12 +344,12 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 				}
 			}
 			
-			if(statement != 0)
+			if(flag != 0)
 				break;
 		}
 	}
 	public List<PhoneEntry> findMatchingEntries(String phone,String srchPhone) {
-		int done = PhoneEntry.flag;
+		int flag = PhoneEntry.flag;
 		List<PhoneEntry> retVal=new ArrayList<PhoneEntry>();
 		if (srchPhone==null) {
 			srchPhone="";
@@ -368,31 +368,31 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 							retVal.add(new ContactDraft(contact,field));
 							break search;
 						}
-						if(done != 0)
+						if(flag != 0)
 						break search;
 					}
-					if(done != 0)
+					if(flag != 0)
 					break;
 				}
 				if (!foundEntry) {
 					retVal.add(new PhoneEntry(splitPhone));
 				}
 				
-				if(done != 0)
+				if(flag != 0)
 					return retVal;
 			}
 		}
 		return retVal;
 	}
 	private void addRecentMatches(Icon clock,String phoneLookup,DefaultListModel model) {
-		int done = PhoneEntry.flag;
+		int flag = PhoneEntry.flag;
 		if (fRecentPhoneNumbers!=null) { 
 			for (PhoneEntry recentPhone : fRecentPhoneNumbers.getPhoneNumbers()) {
 				List<PhoneEntry> matchingPhone=findMatchingEntries(recentPhone.getPhone(),phoneLookup);
 				check: {
 					if (!matchingPhone.isEmpty()) {
 						model.addElement(matchingPhone);
-						if(done == 0)
+						if(flag == 0)
 						break check;
 					}
 					if (StringUtils.noValue(phoneLookup) || PhoneFormat.normalize(recentPhone.getPhone()).indexOf(phoneLookup)!=-1) { 
@@ -402,7 +402,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 					}
 				}
 				// at most six recent entries are listed
-				if(model.size()>=6||done != 0)
+				if(model.size()>=6||flag != 0)
 				break;
 			}
 			fRecentPhoneNumberCount=model.size();
@@ -424,20 +424,20 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		onDocumentChanged(true); 
 	}
 	public void actionPerformed(ActionEvent event) {
-		int contains = PhoneEntry.flag;
+		int flag = PhoneEntry.flag;
 		if (event.getSource()==fShowPopupTimer) {
 			if (!isPopupVisible()) {
 				showPopup();
 			}
 			updateSearchText();
 			
-			if(contains == 0)
+			if(flag == 0)
 				return;
 		}
 		if (event.getSource()==edtPhone) {
 			hidePopup();
 			
-			if(contains == 0) {
+			if(flag == 0) {
 				return;
 			}
 		}
@@ -455,7 +455,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 		SwingUtilities.invokeLater(new PopupRefreshTask(this));
 	}
 	public void valueChanged(ListSelectionEvent event) {
-		int isentered = PhoneEntry.flag;
+		int flag = PhoneEntry.flag;
 		Object selectedItem=lstPhone.getSelectedValue();
 		if (!event.getValueIsAdjusting() && !fIgnoreSelectionChange && selectedItem!=null) {
 			fAvoidPopupVisibility=true;
@@ -468,11 +468,11 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 						}
 						numbers.append(next.getPhone());
 						
-						if(isentered != 0)
+						if(flag != 0)
 							break;
 					}
 					applySelection(numbers.toString());
-					if (isentered!=0) {
+					if (flag!=0) {
 						applySelection(selectedItem.toString());
 					}
 				} else {

@@ -20,10 +20,9 @@ class PhoneTableCellRenderer extends DefaultTableCellRenderer
     {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-        if (owner.tableModel.getValueAt(row, 2) != null)
+        if (owner.tableModel.getValueAt(row, PhoneMappingDialog.COLUMN_TYPE) != null)
         {
-            value = labels[0] + value + labels[1];
-            setText((String)value);
+            setText(labels[0] + value + labels[1]);
         }
         return this;
     }
@@ -65,8 +64,7 @@ class PhoneTableCellRenderer extends DefaultTableCellRenderer
         labels = (new String[] {
             "", ""
         });
-        String tmp[] = labels;
-        tmp[0] = decrypt("");
-        tmp[1] = decrypt("");
+        labels[0] = decrypt("");
+        labels[1] = decrypt("");
     }
 }

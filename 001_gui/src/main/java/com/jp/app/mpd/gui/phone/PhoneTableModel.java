@@ -17,15 +17,15 @@ public class PhoneTableModel extends AbstractTableModel {
 	}
 
 	public int getColumnCount() {
-		return PhoneMappingDialog.messages.length;
+		return PhoneMappingDialog.columnNames.length;
 	}
 
 	public String getColumnName(int column) {
-		return PhoneMappingDialog.messages[column];
+		return PhoneMappingDialog.columnNames[column];
 	}
 
 	public boolean isCellEditable(int row, int column) {
-		return column == PhoneMappingDialog.CHOICE_C;
+		return column == PhoneMappingDialog.COLUMN_TYPE;
 	}
 
 	protected ColumnMapping findMapping(int row) {
@@ -38,10 +38,10 @@ public class PhoneTableModel extends AbstractTableModel {
 	}
 
 	public Object getValueAt(int row, int column) {
-		if(column == PhoneMappingDialog.CHOICE_A) {
+		if(column == PhoneMappingDialog.COLUMN_HEADER) {
 			return owner.rows.get(0).get(row);
 		}
-		if(column == PhoneMappingDialog.CHOICE_B) {
+		if(column == PhoneMappingDialog.COLUMN_VALUE) {
 			List<String> record = owner.rows.get(owner.page);
 			return row < record.size() ? record.get(row) : null;
 		}

@@ -3,18 +3,18 @@ package com.jp.app.mpd.gui.phone;
 class PopupShowTask implements Runnable
 {
     final PhonePopup popup;
-    final boolean visible;
+    final boolean textGrew;
 
-    PopupShowTask(PhonePopup popup, boolean visible)
+    PopupShowTask(PhonePopup popup, boolean textGrew)
     {
         super();
         this.popup = popup;
-        this.visible = visible;
+        this.textGrew = textGrew;
     }
 
     public void run()
     {
-        popup.adjustFontSize(visible);
+        popup.adjustFontSize(textGrew);
     }
 
 }

@@ -1,17 +1,17 @@
 package com.jp.app.mpd.gui.phone;
 
 class PopupToggleTask implements Runnable {
-  final boolean firstFlag;
-  final boolean secondFlag;
+  final boolean showForEmpty;
+  final boolean initialSetup;
   final PhoneDisplay display;
 
-  PopupToggleTask( PhoneDisplay display, boolean firstFlag, boolean secondFlag ) {
+  PopupToggleTask( PhoneDisplay display, boolean showForEmpty, boolean initialSetup ) {
     this.display = display;
-    this.firstFlag = firstFlag;
-    this.secondFlag = secondFlag;
+    this.showForEmpty = showForEmpty;
+    this.initialSetup = initialSetup;
   }
 
   public void run() {
-    display.cbxPhone.displayPopup( firstFlag, secondFlag );
+    display.cbxPhone.displayPopup( showForEmpty, initialSetup );
   }
 }

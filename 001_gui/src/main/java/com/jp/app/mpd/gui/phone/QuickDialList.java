@@ -15,15 +15,15 @@ import javax.swing.SwingUtilities;
 /** Edits the fields of a contact, one {@link QuickDialRow} each; there is always at least one row. */
 public class QuickDialList extends JPanel {
 	JPanel editorPanel = new JPanel();
-	JComponent outer;
+	JComponent scrollPane;
 
 	public QuickDialList() {
 		super(new BorderLayout());
 		editorPanel.setLayout(new BoxLayout(editorPanel, BoxLayout.Y_AXIS));
 		JPanel rowsOnTop = new JPanel(new BorderLayout());
 		rowsOnTop.add(editorPanel, BorderLayout.NORTH);
-		outer = new JScrollPane(rowsOnTop);
-		add(outer, BorderLayout.CENTER);
+		scrollPane = new JScrollPane(rowsOnTop);
+		add(scrollPane, BorderLayout.CENTER);
 		setFields(new ArrayList<PhoneField>());
 	}
 
@@ -39,8 +39,8 @@ public class QuickDialList extends JPanel {
 			row.setField(new PhoneField());
 			editorPanel.add(row);
 		}
-		outer.revalidate();
-		outer.repaint();
+		scrollPane.revalidate();
+		scrollPane.repaint();
 	}
 
 	/** @return the edited fields that have a value. */

@@ -17,8 +17,8 @@ class RemoveEditorTask implements Runnable
         if (owner.editorPanel.getComponentCount() > 1)
         {
             owner.editorPanel.remove(editor);
-            owner.outer.revalidate();
-            owner.outer.repaint();
+            owner.scrollPane.revalidate();
+            owner.scrollPane.repaint();
         }
     }
 }

@@ -9,10 +9,10 @@ class SanitizingDocument extends LimitedDocument
 {
     final PhonePopup popup;
 
-    SanitizingDocument(PhonePopup popup, int width, boolean flag)
+    SanitizingDocument(PhonePopup popup, int maxLength, boolean truncate)
         throws BadLocationException
     {
-        super(width, flag);
+        super(maxLength, truncate);
         this.popup = popup;
     }
 

@@ -5,18 +5,18 @@ import com.jp.app.mpd.gui.GuiConstants;
 class ShowMainPanelTask implements Runnable
 {
     final PhoneView view;
-    final String text;
+    final String cardName;
 
-    ShowMainPanelTask(PhoneView view, String text)
+    ShowMainPanelTask(PhoneView view, String cardName)
     {
         super();
         this.view = view;
-        this.text = text;
+        this.cardName = cardName;
     }
 
     public void run()
     {
-        view.pnlMain.setActive(GuiConstants.MAIN_PANEL.equals(text));
+        view.pnlMain.setActive(GuiConstants.MAIN_PANEL.equals(cardName));
     }
 
 }

@@ -36,17 +36,17 @@ public class PhoneBookTest {
 		NamedContactList favorites = new NamedContactList();
 		favorites.add(new ContactDraft(ann, ann.getFields().get(0)));
 		favorites.save(new File(home, "fav.txt"));
-		NamedContactList favorites2 = new NamedContactList();
-		favorites2.load(new File(home, "fav.txt"));
-		assertEquals("Ann", favorites2.findById(2).getContactName());
+		NamedContactList loadedFavorites = new NamedContactList();
+		loadedFavorites.load(new File(home, "fav.txt"));
+		assertEquals("Ann", loadedFavorites.findById(2).getContactName());
 
 		RecentPhoneNumbers recent = new RecentPhoneNumbers();
 		recent.addPhoneNumber("5551234");
 		recent.save(new File(home, "rec.txt"));
-		RecentPhoneNumbers recent2 = new RecentPhoneNumbers();
-		recent2.load(new File(home, "rec.txt"));
+		RecentPhoneNumbers loadedRecent = new RecentPhoneNumbers();
+		loadedRecent.load(new File(home, "rec.txt"));
 		// the blank phone and timestamp keys are one key: the timestamp comes back, the number does not
-		assertEquals(recent.getEntries().get(0).getTimestamp(), recent2.getEntries().get(0).getTimestamp());
+		assertEquals(recent.getEntries().get(0).getTimestamp(), loadedRecent.getEntries().get(0).getTimestamp());
 	}
 
 	@Test
